@@ -1,0 +1,82 @@
+package com.garbelix.weatherradarmaps.ui.dialog;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.afollestad.materialdialogs.f;
+import com.garbelix.weatherradarmaps.ui.base.adapter.BaseRecyclerAdapter;
+import com.garbelix.weatherradarmaps.ui.base.adapter.viewholder.BaseViewHolder;
+import com.theweather.channel.radar.storm.R;
+
+/**
+ * Adapter for a list of plain strings; tapping a row runs the list callback first, then dismisses
+ * the dialog.
+ */
+public class ItemAddressAdapter extends BaseRecyclerAdapter {
+
+    private f dialog;
+    private f.e listCallback;
+
+    /**
+     * Both creation entry points build the same holder, so every row gets the same layout
+     * whichever path the base adapter takes.
+     */
+    @Override
+    public RecyclerView.w
+  onCreateViewHolder(ViewGroup parent, int viewType) {
+        return buildViewHolder(parent, viewType);
+    }
+
+    @Override
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return buildViewHolder(parent, viewType);
+    }
+
+    public ViewHolder buildViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(mContext, inflateItemView(parent, viewType));
+    }
+
+    @Override
+    protected int getLayoutResId(int viewType) {
+        return R.layout.item_address_select;
+    }
+
+    protected ItemAddressAdapter() {
+        super(null, null);
+    }
+
+    class ViewHolder extends BaseViewHolder {
+        @BindView(R.id.tv_text)
+        TextView tvText;
+
+        ViewHolder(Context context, View itemView) {
+            super(context, itemView, null, null);
+        }
+
+        public void bindText(String text) {
+            tvText.setText(text);
+            // The listener is replaced on every bind, so a recycled row reports its current text,
+            // and e() is read at tap time rather than at bind time.
+            a.setOnClickListener(v -> {
+                // The callback and the dismiss are each skipped on null independently of the
+                // other.
+                if (listCallback != null) {
+                    listCallback.a(dialog, a, e(), text);
+                }
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+            });
+        }
+
+        @Override
+        public void bind(Object object) {
+            bindText((String) object);
+        }
+    }
+}
