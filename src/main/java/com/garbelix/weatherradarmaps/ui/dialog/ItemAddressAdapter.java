@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.garbelix.weatherradarmaps.ui.base.adapter.BaseRecyclerAdapter;
 import com.garbelix.weatherradarmaps.ui.base.adapter.viewholder.BaseViewHolder;
 import com.theweather.channel.radar.storm.R;
+
+import java.util.List;
 
 /**
  * Adapter for a list of plain strings; tapping a row runs the list callback first, then dismisses
@@ -19,15 +21,15 @@ import com.theweather.channel.radar.storm.R;
  */
 public class ItemAddressAdapter extends BaseRecyclerAdapter {
 
-    private f dialog;
-    private f.e listCallback;
+    private MaterialDialog dialog;
+    private MaterialDialog.ListCallback listCallback;
 
     /**
      * Both creation entry points build the same holder, so every row gets the same layout
      * whichever path the base adapter takes.
      */
     @Override
-    public RecyclerView.w
+    public RecyclerView.ViewHolder
   onCreateViewHolder(ViewGroup parent, int viewType) {
         return buildViewHolder(parent, viewType);
     }
@@ -50,6 +52,15 @@ public class ItemAddressAdapter extends BaseRecyclerAdapter {
         super(null, null);
     }
 
+    public ItemAddressAdapter(Context mContext, List<String> list, MaterialDialog.ListCallback listCallback) {
+        super(mContext, list);
+        this.listCallback = listCallback;
+    }
+
+    public void setDialog(MaterialDialog dialog) {
+        this.dialog = dialog;
+    }
+
     class ViewHolder extends BaseViewHolder {
         @BindView(R.id.tv_text)
         TextView tvText;
@@ -61,12 +72,12 @@ public class ItemAddressAdapter extends BaseRecyclerAdapter {
         public void bindText(String text) {
             tvText.setText(text);
             // The listener is replaced on every bind, so a recycled row reports its current text,
-            // and e() is read at tap time rather than at bind time.
-            a.setOnClickListener(v -> {
+            // and getAdapterPosition() is read at tap time rather than at bind time.
+            itemView.setOnClickListener(v -> {
                 // The callback and the dismiss are each skipped on null independently of the
                 // other.
                 if (listCallback != null) {
-                    listCallback.a(dialog, a, e(), text);
+                    listCallback.onSelection(dialog, itemView, getAdapterPosition(), text);
                 }
                 if (dialog != null) {
                     dialog.dismiss();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.garbelix.weatherradarmaps.ui.base.adapter.BaseRecyclerAdapter;
 import com.garbelix.weatherradarmaps.ui.base.adapter.viewholder.BaseViewHolder;
 import com.theweather.channel.radar.storm.R;
@@ -21,12 +21,12 @@ import java.util.List;
  * the pick is kept in selectedPosition.
  */
 public class RadioSelectAdapter extends BaseRecyclerAdapter {
-    private f dialog;
-    private f.g choiceCallback;
+    private MaterialDialog dialog;
+    private MaterialDialog.ListCallbackSingleChoice choiceCallback;
     private int selectedPosition;
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return buildViewHolder(parent, viewType);
     }
 
@@ -35,7 +35,7 @@ public class RadioSelectAdapter extends BaseRecyclerAdapter {
         return buildViewHolder(parent, viewType);
     }
 
-    public void setDialog(f dialog) {
+    public void setDialog(MaterialDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -43,7 +43,7 @@ public class RadioSelectAdapter extends BaseRecyclerAdapter {
      * selectedPosition is kept as given. If it matches no row, no button starts checked.
      */
     public RadioSelectAdapter(Context mContext, List<String> list, int selectedPosition,
-                              f.g choiceCallback) {
+                              MaterialDialog.ListCallbackSingleChoice choiceCallback) {
         super(mContext, list);
         this.selectedPosition = selectedPosition;
         this.choiceCallback = choiceCallback;
@@ -79,13 +79,13 @@ public class RadioSelectAdapter extends BaseRecyclerAdapter {
             // state would fire the previous row's listener and report a choice the user never
             // made.
             cbSelect.setOnCheckedChangeListener(null);
-            cbSelect.setChecked(e() == selectedPosition);
+            cbSelect.setChecked(getAdapterPosition() == selectedPosition);
             // In list mode a row tap toggles the button, which runs the checked-change listener
             // below.
-            a.setOnClickListener(v -> {
+            itemView.setOnClickListener(v -> {
                 if (dialog != null) {
                     if (choiceCallback != null) {
-                        choiceCallback.a(dialog, a, e(), text);
+                        choiceCallback.onSelection(dialog, itemView, getAdapterPosition(), text);
                     }
                     dialog.dismiss();
                 } else {
@@ -95,16 +95,16 @@ public class RadioSelectAdapter extends BaseRecyclerAdapter {
             cbSelect.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (dialog != null) {
                     if (choiceCallback != null) {
-                        choiceCallback.a(dialog, a, e(), text);
+                        choiceCallback.onSelection(dialog, itemView, getAdapterPosition(), text);
                     }
                     dialog.dismiss();
                 } else {
-                    // Keep the old position before overwriting it so c() gets both. For example,
+                    // Keep the old position before overwriting it so notifyItemChanged gets both. For example,
                     // moving from 2 to 5 passes 2, then 5.
                     int oldSelectedPosition = selectedPosition;
-                    selectedPosition = e();
-                    RadioSelectAdapter.this.c(oldSelectedPosition);
-                    RadioSelectAdapter.this.c(selectedPosition);
+                    selectedPosition = getAdapterPosition();
+                    RadioSelectAdapter.this.notifyItemChanged(oldSelectedPosition);
+                    RadioSelectAdapter.this.notifyItemChanged(selectedPosition);
                 }
             });
         }

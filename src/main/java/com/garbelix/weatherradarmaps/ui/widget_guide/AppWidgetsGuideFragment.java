@@ -49,19 +49,19 @@ public class AppWidgetsGuideFragment extends Fragment {
         Bundle args = new Bundle();
 
         AppWidgetsGuideFragment fragment = new AppWidgetsGuideFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_widget_guide, container, false);
-        // The unbinder is kept so H_() can release these bindings later.
+        // The unbinder is kept so onDestroyView() can release these bindings later.
         unbinder = ButterKnife.bind(this, v);
 
         return v;
@@ -78,7 +78,7 @@ public class AppWidgetsGuideFragment extends Fragment {
         // same list.
         loadSteps();
 
-        pagerAdapter = new WidgetGuidePagerAdapter(n().f(), widgetSteps);
+        pagerAdapter = new WidgetGuidePagerAdapter(getActivity().getSupportFragmentManager(), widgetSteps);
 
         pagerWidgetGuide.setAdapter(pagerAdapter);
 
@@ -88,14 +88,14 @@ public class AppWidgetsGuideFragment extends Fragment {
         // here.
         updateNextButton(0);
 
-        pagerWidgetGuide.a(new ViewPager.OnPageChangeListener() {
+        pagerWidgetGuide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 updateNextButton(position);
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
@@ -111,20 +111,20 @@ public class AppWidgetsGuideFragment extends Fragment {
         // instance.
         widgetSteps.clear();
 
-        widgetSteps.add(new WidgetGuideStep(a(R.string.lbl_guide_app_widgets_step_0), R.drawable.guide_step_0));
-        widgetSteps.add(new WidgetGuideStep(a(R.string.lbl_guide_app_widgets_step_1), R.drawable.guide_step_1));
-        widgetSteps.add(new WidgetGuideStep(a(R.string.lbl_guide_app_widgets_step_2), R.drawable.guide_step_2));
-        widgetSteps.add(new WidgetGuideStep(a(R.string.lbl_guide_app_widgets_step_3), R.drawable.guide_step_3));
+        widgetSteps.add(new WidgetGuideStep(getString(R.string.lbl_guide_app_widgets_step_0), R.drawable.guide_step_0));
+        widgetSteps.add(new WidgetGuideStep(getString(R.string.lbl_guide_app_widgets_step_1), R.drawable.guide_step_1));
+        widgetSteps.add(new WidgetGuideStep(getString(R.string.lbl_guide_app_widgets_step_2), R.drawable.guide_step_2));
+        widgetSteps.add(new WidgetGuideStep(getString(R.string.lbl_guide_app_widgets_step_3), R.drawable.guide_step_3));
     }
 
     private void updateNextButton(int position) {
         // The last index is size - 1, so with four steps only position 3 shows the finish label
         // and check icon.
         if (position == widgetSteps.size() - 1) {
-            tvNextGuide.setText(a(R.string.lbl_ok_got_it));
+            tvNextGuide.setText(getString(R.string.lbl_ok_got_it));
             ivNextGuide.setImageResource(R.drawable.ic_check_black_24dp);
         } else {
-            tvNextGuide.setText(a(R.string.lbl_next));
+            tvNextGuide.setText(getString(R.string.lbl_next));
             ivNextGuide.setImageResource(R.drawable.ic_arrow_right_black_24dp);
         }
     }
@@ -143,7 +143,7 @@ public class AppWidgetsGuideFragment extends Fragment {
         // On the last page the click leaves through the host activity's back handling instead of
         // advancing.
         if (pagerWidgetGuide.getCurrentItem() == widgetSteps.size() - 1) {
-            n().onBackPressed();
+            getActivity().onBackPressed();
         } else {
             pagerWidgetGuide.setCurrentItem(pagerWidgetGuide.getCurrentItem() + 1);
         }
@@ -151,8 +151,8 @@ public class AppWidgetsGuideFragment extends Fragment {
     }
 
     @Override
-    public void H_() {
-        super.H_();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // This must run only once per created view, because a second unbind() throws.
         unbinder.unbind();

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.utils.NetworkUtils;
+import com.common.NetworkUtils;
 import com.garbelix.weatherradarmaps.utils.AppUtils;
 import com.garbelix.weatherradarmaps.ui.widgets.WidgetOpacityStore;
 import com.theweather.channel.radar.storm.R;
@@ -41,16 +41,16 @@ public class ChangeOpacityFragment extends Fragment {
         Bundle args = new Bundle();
 
         ChangeOpacityFragment fragment = new ChangeOpacityFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The context is captured once here and reused by the store, refresh and message calls.
-        context = l();
+        context = getContext();
     }
 
     @Override
@@ -108,8 +108,8 @@ public class ChangeOpacityFragment extends Fragment {
     }
 
     @Override
-    public void H_() {
-        super.H_();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

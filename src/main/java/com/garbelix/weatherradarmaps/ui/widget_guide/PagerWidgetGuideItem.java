@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
-import com.utils.Logger;
+import com.common.Logger;
 import com.theweather.channel.radar.storm.R;
 
 /**
@@ -38,23 +38,23 @@ public class PagerWidgetGuideItem extends Fragment {
     public static PagerWidgetGuideItem newInstance(WidgetGuideStep widgetGuideStep) {
 
         Bundle args = new Bundle();
-        // The step is passed as a Parcelable under this key, and a() reads it back with the same
+        // The step is passed as a Parcelable under this key, and onCreate() reads it back with the same
         // key. Both places must stay in step.
         args.putParcelable("widgetGuide", widgetGuideStep);
 
         PagerWidgetGuideItem fragment = new PagerWidgetGuideItem();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // step stays null when there are no arguments, and onViewCreated would then throw on
         // step.description.
-        if (j() != null) {
-            step = j().getParcelable("widgetGuide");
+        if (getArguments() != null) {
+            step = getArguments().getParcelable("widgetGuide");
         }
     }
 
@@ -73,7 +73,7 @@ public class PagerWidgetGuideItem extends Fragment {
 
         tvStepDescription.setText(step.description);
 
-        loadImage(l(), step.imageResId, ivStepOfGuide);
+        loadImage(getContext(), step.imageResId, ivStepOfGuide);
     }
 
     public void loadImage(Context context, int imageResId, ImageView imageView) {
@@ -81,20 +81,20 @@ public class PagerWidgetGuideItem extends Fragment {
         // resource does not crash the page.
         try {
             final RequestOptions options = new RequestOptions()
-                    .h()
-                    .a(imageResId)
-                    .b(imageResId)
+                    .dontAnimate()
+                    .placeholder(imageResId)
+                    .error(imageResId)
                     .priority(Priority.IMMEDIATE);
 
-            Glide.b(context).a(Integer.valueOf(imageResId)).a(options).a(imageView);
+            Glide.with(context).load(Integer.valueOf(imageResId)).apply(options).into(imageView);
         } catch (Exception e) {
             Logger.logException(e);
         }
     }
 
     @Override
-    public void H_() {
-        super.H_();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

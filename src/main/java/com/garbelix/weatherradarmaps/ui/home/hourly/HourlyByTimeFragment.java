@@ -1,7 +1,7 @@
 package com.garbelix.weatherradarmaps.ui.home.hourly;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,7 +48,7 @@ public class HourlyByTimeFragment extends BaseFragment<HourlyContract.Presenter>
         args.putLong("ADDRESS_ID", addressId);
         args.putParcelable("DATA_DAY", dataDay);
         HourlyByTimeFragment fragment = new HourlyByTimeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,15 +59,15 @@ public class HourlyByTimeFragment extends BaseFragment<HourlyContract.Presenter>
 
     @Override
     public void loadData() {
-        // Nothing is shown while n() returns null.
-        if (n() == null) return;
+        // Nothing is shown while getActivity() returns null.
+        if (getActivity() == null) return;
         // The child fragment goes into container before initData, so showHourly can find it there
         // when data arrives.
-        FragmentUtils.showFragment(HourlyFragment.newInstance(), true, q(),
+        FragmentUtils.showFragment(HourlyFragment.newInstance(), true, getChildFragmentManager(),
                 R.id.container);
         setupToolbar();
         if (getPresenter() != null) {
-            getPresenter().initData(j());
+            getPresenter().initData(getArguments());
         }
         if (AppSettings.getInstance().isDarkBackground()) {
             ivDarkBackground.setVisibility(View.VISIBLE);
@@ -94,11 +94,11 @@ public class HourlyByTimeFragment extends BaseFragment<HourlyContract.Presenter>
         // Toolbar setup errors are printed and swallowed, so a failure leaves the screen without a
         // toolbar instead of crashing it.
         try {
-            if (n() != null && n() instanceof android.support.v7.app.c_2) {
-                ((android.support.v7.app.c_2) n()).a(toolbar);
-                toolbar.setNavigationOnClickListener(v -> n().onBackPressed());
-                if (((android.support.v7.app.c_2) n()).g() != null) {
-                    ((android.support.v7.app.c_2) n()).g().a("");
+            if (getActivity() != null && getActivity() instanceof android.support.v7.app.AppCompatActivity) {
+                ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+                toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
+                if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null) {
+                    ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("");
                 }
             }
         } catch (Exception e) {
@@ -125,7 +125,7 @@ public class HourlyByTimeFragment extends BaseFragment<HourlyContract.Presenter>
         try {
             // Only a HourlyFragment in container receives data. Anything else there is left alone,
             // and exceptions are logged, not rethrown.
-            i currentFragment = q().a(R.id.container);
+            Fragment currentFragment = getChildFragmentManager().findFragmentById(R.id.container);
             if (currentFragment != null && currentFragment instanceof HourlyFragment) {
                 ((HourlyFragment) currentFragment).showHourlyData(hourly.getData(), 1);
             }

@@ -135,7 +135,6 @@ public class NavigationDrawerFragment extends BaseFragment<NavigationContract.Na
     tgDailyWeatherNews.setOnCheckedChangeListener(this);
 
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-    linearLayoutManager.c();
     rvAddress.setLayoutManager(linearLayoutManager);
     rvAddress.setNestedScrollingEnabled(false);
     rvAddress.setAdapter(addressAdapter);

@@ -23,16 +23,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jndwork.weathersdk.models.Address;
-import com.garbelix.weatherradarmaps.data.AppPreferences;
+import com.garbelix.weatherradarmaps.data.AppSettings;
 import com.garbelix.weatherradarmaps.models.radar.RadarType;
-import com.garbelix.weatherradarmaps.ui.base.mvp.core.common.BaseFragment;
-import com.garbelix.weatherradarmaps.ui.base.mvp.core.common.BasePresenter;
+import com.garbelix.weatherradarmaps.ui.base.mvp.core.fragment.BaseFragment;
+import com.garbelix.weatherradarmaps.ui.base.mvp.core.fragment.BasePresenter;
 import com.garbelix.weatherradarmaps.ui.radar.RadarTypeListener;
 import com.garbelix.weatherradarmaps.ui.radar.menu.RadarOverlayMenu;
 import com.garbelix.weatherradarmaps.utils.radar.RadarUtils;
 import com.theweather.channel.radar.storm.R;
-import com.utility.AppUtils;
-import com.utility.DebugLog;
+import com.common.Logger;
+import com.common.NetworkUtils;
 
 /**
  * Shows the radar web page for the current address, with an overlay-type menu and a reload button.
@@ -96,14 +96,14 @@ public class TabRadarFragment
 
     @Override
     public void refreshRadarType() {
-        radarType = AppPreferences.getInstance().getRadarType();
+        radarType = AppSettings.getInstance().getRadarType();
         tvTypeRadar.setText(RadarUtils.getRadarTitle(getFragmentContext(), radarType));
     }
 
     private void toggleDropMenu() {
         // Only opening the menu needs a network connection; closing is always allowed.
-        if (!dropMenuOpen && !AppUtils.isNetworkConnected(getFragmentContext())) {
-            AppUtils.showToast(getFragmentContext(), a(R.string.network_not_found));
+        if (!dropMenuOpen && !NetworkUtils.isNetworkAvailable(getFragmentContext())) {
+            NetworkUtils.showToast(getFragmentContext(), getString(R.string.network_not_found));
             return;
         }
 
@@ -143,7 +143,7 @@ public class TabRadarFragment
             loadRadarWebView();
         } else {
             moveRadarToPosition();
-            RadarUtils.applyRadarType(l(), webViewRadar, radarType);
+            RadarUtils.applyRadarType(getContext(), webViewRadar, radarType);
         }
     }
 
@@ -159,7 +159,7 @@ public class TabRadarFragment
         tvTypeRadar.setText(radarType.title);
         this.radarType = radarType.type;
         hideDropMenu();
-        RadarUtils.applyRadarType(l(), webViewRadar, radarType.type);
+        RadarUtils.applyRadarType(getContext(), webViewRadar, radarType.type);
     }
 
     public void updateAddress(Address address) {
@@ -184,7 +184,7 @@ public class TabRadarFragment
             webViewRadar.getSettings().setJavaScriptEnabled(true);
             // The query carries latitude, longitude, the overlay for the current type and extra
             // parameters for that type.
-            webViewRadar.loadUrl("http://radar.example/en/radar-mobile?lat=" + address.getLatitude() + "&lng=" + address.getLongitude() + "&overlay=" + RadarUtils.getOverlay(radarType) + RadarUtils.getUrlParams(l(), radarType));
+            webViewRadar.loadUrl("http://radar.example/en/radar-mobile?lat=" + address.getLatitude() + "&lng=" + address.getLongitude() + "&overlay=" + RadarUtils.getOverlay(radarType) + RadarUtils.getUrlParams(getContext(), radarType));
             // Zero is fully transparent ARGB, so the layout behind shows through.
             webViewRadar.setBackgroundColor(0);
             webViewRadar.getSettings().setSupportZoom(true);
@@ -256,9 +256,9 @@ public class TabRadarFragment
                     // Runs 3500 ms after the first successful finish to centre the map and apply
                     // the overlay.
                     timeoutHandler.postDelayed(() -> {
-                        DebugLog.log(RadarUtils.needReload);
+                        Logger.log(RadarUtils.needReload);
                         moveRadarToPosition();
-                        RadarUtils.applyRadarType(l(), webViewRadar, radarType);
+                        RadarUtils.applyRadarType(getContext(), webViewRadar, radarType);
                         if (getPresenter() != null) {
                             getPresenter().setRadarLoaded(reloadScheduled);
                         }
@@ -342,9 +342,9 @@ public class TabRadarFragment
 
     @Override
     public void reloadDefaultRadar() {
-        radarType = AppPreferences.getInstance().getRadarType();
+        radarType = AppSettings.getInstance().getRadarType();
         // Re-reads the stored type, replacing any choice made in the menu.
-        RadarUtils.applyRadarType(l(), webViewRadar, radarType);
+        RadarUtils.applyRadarType(getContext(), webViewRadar, radarType);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class TabRadarFragment
                 stringBuilder.append(address.getLongitude());
                 stringBuilder.append("])");
                 webViewRadar.loadUrl("javascript:" + stringBuilder.toString());
-                DebugLog.logd("moveRadarToPosition\n" + stringBuilder.toString());
+                Logger.debug("moveRadarToPosition\n" + stringBuilder.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -377,7 +377,7 @@ public class TabRadarFragment
     @Override
     public void onAddressChanged(Address address) {
         // Reads the stored type directly and leaves the radarType field unchanged.
-        tvTypeRadar.setText(RadarUtils.getRadarTitle(getFragmentContext(), AppPreferences.getInstance().getRadarType()));
+        tvTypeRadar.setText(RadarUtils.getRadarTitle(getFragmentContext(), AppSettings.getInstance().getRadarType()));
     }
 
     // Stops loading if the page has not finished within 90 seconds
@@ -422,12 +422,12 @@ public class TabRadarFragment
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // The cache, including disk files, is cleared and loading stopped before the view is
         // destroyed. Nothing may use the view afterwards.
         webViewRadar.clearCache(true);
         webViewRadar.stopLoading();
         webViewRadar.destroy();
-        super.onDestroy();
+        super.onDestroyView();
     }
 }

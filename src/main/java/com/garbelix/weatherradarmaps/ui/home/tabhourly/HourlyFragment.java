@@ -45,16 +45,16 @@ public class HourlyFragment extends BaseFragment<HourlyPresenter> implements Hou
     return HourlyPresenterImpl.class;
   }
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    // Registration here is undone in A(). Keep the two paired, or the default EventBus keeps
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Registration here is undone in onDestroy(). Keep the two paired, or the default EventBus keeps
     // holding this fragment.
     EventBus.getDefault().register(this);
   }
 
-  @Override public void A() {
+  @Override public void onDestroy() {
     EventBus.getDefault().unregister(this);
-    super.A();
+    super.onDestroy();
   }
 
   @Override public int getLayoutId() {
@@ -65,12 +65,11 @@ public class HourlyFragment extends BaseFragment<HourlyPresenter> implements Hou
 
     // The adapter starts with an empty list. initViews attaches this instance, so it must exist by
     // then, and setTemperature and setSummary assume it too.
-    adapter = new HourlyAdapter(n(), new ArrayList<>());
+    adapter = new HourlyAdapter(getActivity(), new ArrayList<>());
   }
 
   @Override public void initViews() {
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
-    linearLayoutManager.c();
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
     rvHour.setLayoutManager(linearLayoutManager);
     // The list does not scroll on its own; it scrolls with its enclosing scrolling parent.
     rvHour.setNestedScrollingEnabled(false);
@@ -124,7 +123,7 @@ public class HourlyFragment extends BaseFragment<HourlyPresenter> implements Hou
       // The binding's unbind sets rvHour to null, so an event can still arrive when no view
       // exists.
       if (rvHour != null) {
-        rvHour.a(0);
+        rvHour.scrollToPosition(0);
       }
     }
   }

@@ -19,7 +19,7 @@ import com.jndwork.weathersdk.models.weather.WeatherEntity;
 import com.garbelix.weatherradarmaps.utils.AppUtils;
 import com.garbelix.weatherradarmaps.utils.TimeFormatter;
 import com.garbelix.weatherradarmaps.data.AppSettings;
-import com.logging.Logger;
+import com.common.Logger;
 import com.theweather.channel.radar.storm.R;
 
 import java.text.DecimalFormat;
@@ -146,7 +146,7 @@ public class WeatherDetailDialogs {
       rainProbabilityText.setText(display);
       windText.setText(
           AppUtils.getWindDirection(currently.getWindBearing(), mContext));
-      rainProbabilityText.setText(
+      windText.append(" " +
           AppUtils.formatWindSpeed(mContext, currently.getWindSpeed()));
 
       final Dialog dialog = new Dialog(mContext);
@@ -217,7 +217,7 @@ public class WeatherDetailDialogs {
       humidityText.setText(
           String.valueOf(Math.round(currently.getHumidity() * 100.0)) + "%");
       dewPointText.setText(
-          AppUtils.formatDewPoint(currently.getDewPoint()));
+          AppUtils.formatTemperature(currently.getDewPoint()));
 
       if (AppSettings.getInstance().isFahrenheit()) {
         // The source value is treated as Fahrenheit and converted only for Celsius, so 68 becomes
@@ -347,10 +347,10 @@ public class WeatherDetailDialogs {
       hourlyTemperatureLayout.setVisibility(View.GONE);
       hourlyMinMaxTemperatureLayout.setVisibility(View.VISIBLE);
       hourlyWindChillText.setText(
-          AppUtils.formatApparentTemperature(dataDay.getApparentTemperatureMax()));
+          AppUtils.formatTemperature(dataDay.getApparentTemperatureMax()));
 
       hourlyDewPointText.setText(
-          AppUtils.formatDewPoint(dataDay.getDewPoint()));
+          AppUtils.formatTemperature(dataDay.getDewPoint()));
 
       hourlyMaxTemperatureText.setText(AppUtils.formatTemperature(dataDay.getTemperatureMax()));
       hourlyMinTemperatureText.setText(AppUtils.formatTemperature(dataDay.getTemperatureMin()));
@@ -373,7 +373,7 @@ public class WeatherDetailDialogs {
       hourlyCloudCoverText.setText(Math.round(dataDay.getCloudCover() * 100) + " %");
 
       String date = AppUtils.formatDayDate(dataDay.getTime(), timeZone, mContext);
-      hourlySummaryText.setText(AppUtils.getDailySummaryText(dataDay.getSummary(), mContext));
+      hourlySummaryText.setText(AppUtils.getSummaryText(dataDay.getSummary(), mContext));
 
       // The day label is left empty. The time field holds a date formatted with the pattern
       // getDateFormat returns for "MM/dd/yyyy".
@@ -403,8 +403,8 @@ public class WeatherDetailDialogs {
       hourlyDayText.setVisibility(View.GONE);
       hourlyTemperatureLayout.setVisibility(View.VISIBLE);
       hourlyMinMaxTemperatureLayout.setVisibility(View.GONE);
-      hourlyWindChillText.setText(AppUtils.formatApparentTemperature(dataHour.getApparentTemperature()));
-      hourlyDewPointText.setText(AppUtils.formatDewPoint(dataHour.getDewPoint()));
+      hourlyWindChillText.setText(AppUtils.formatTemperature(dataHour.getApparentTemperature()));
+      hourlyDewPointText.setText(AppUtils.formatTemperature(dataHour.getDewPoint()));
       hourlyTemperatureText.setText(AppUtils.formatTemperature(dataHour.getTemperature()));
 
       if (AppSettings.getInstance().isFahrenheit()) {

@@ -31,8 +31,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.common.CommonUtils;
-import com.common.LogUtils;
+import com.common.Logger;
+import com.common.NetworkUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
@@ -54,8 +54,8 @@ import com.garbelix.weatherradarmaps.chart.ChartFormatter;
 import com.garbelix.weatherradarmaps.data.AppSettings;
 import com.garbelix.weatherradarmaps.models.BarChartItem;
 import com.garbelix.weatherradarmaps.ui.base.adapter.BaseRecyclerAdapter;
-import com.garbelix.weatherradarmaps.ui.base.mvp.view.core.BaseFragment;
-import com.garbelix.weatherradarmaps.ui.base.mvp.view.core.BasePresenter;
+import com.garbelix.weatherradarmaps.ui.base.mvp.core.fragment.BaseFragment;
+import com.garbelix.weatherradarmaps.ui.base.mvp.core.fragment.BasePresenter;
 import com.garbelix.weatherradarmaps.ui.home.hourly.HourlyByTimeFragment;
 import com.garbelix.weatherradarmaps.ui.home.main.MainConfig;
 import com.garbelix.weatherradarmaps.ui.home.tabnow.adapter.ChartDailyAdapter;
@@ -70,7 +70,7 @@ import com.garbelix.weatherradarmaps.utils.GiftAdHolder;
 import com.garbelix.weatherradarmaps.utils.ScreenUtils;
 import com.garbelix.weatherradarmaps.utils.TimeFormatter;
 import com.garbelix.weatherradarmaps.utils.tools.GiftAdLoader;
-import com.garbelix.weatherradarmaps.utils.tools.ShareUtils;
+import com.garbelix.weatherradarmaps.utils.share.ShareUtils;
 import com.theweather.channel.radar.storm.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -229,31 +229,31 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        int screenWidth = n() != null ? ScreenUtils.getScreenWidth(n()) : 0;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int screenWidth = getActivity() != null ? ScreenUtils.getScreenWidth(getActivity()) : 0;
         // This static field is shared by every instance, so the most recently created fragment
         // sets it for all. Screens wider than 1080 px get 50 dp columns, and all others get 65 dp,
-        // including width 0 when n() is null. The initial 70 is therefore replaced on creation.
+        // including width 0 when getActivity() is null. The initial 70 is therefore replaced on creation.
         gridColumnWidth = screenWidth > 1080 ? 50 : 65;
     }
 
     @Override
     public void initAdapters(View view) {
-        dailyAdapter = new WeatherDailyAdapter(n(), new ArrayList<>(), this);
-        hourlyAdapter = new WeatherHourlyAdapter(n(), new ArrayList<>());
-        chartDailyAdapter = new ChartDailyAdapter(n(), new ArrayList<>());
+        dailyAdapter = new WeatherDailyAdapter(getActivity(), new ArrayList<>(), this);
+        hourlyAdapter = new WeatherHourlyAdapter(getActivity(), new ArrayList<>());
+        chartDailyAdapter = new ChartDailyAdapter(getActivity(), new ArrayList<>());
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        EventBus.a().c(new WeatherEvent(WeatherEventType.HOME_SCREEN_READY));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().post(new WeatherEvent(WeatherEventType.HOME_SCREEN_READY));
     }
 
     @Override
     public void setupViews() {
-        if (n() == null) {
+        if (getActivity() == null) {
             return;
         }
         // The gift icon starts hidden. In this class only the listener's a() makes it visible.
@@ -275,24 +275,24 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
             }
         });
         // Setup list hourly
-        LinearLayoutManager mHourlyLinearLayoutManager = new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager mHourlyLinearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rvHourly.setLayoutManager(mHourlyLinearLayoutManager);
         rvHourly.setItemAnimator(new DefaultItemAnimator());
         rvHourly.setAdapter(hourlyAdapter);
         // Setup list daily
-        LinearLayoutManager mDailyLinearLayoutManager = new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager mDailyLinearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rvDaily.setLayoutManager(mDailyLinearLayoutManager);
         rvDaily.setItemAnimator(new DefaultItemAnimator());
         rvDaily.setAdapter(dailyAdapter);
         // Setup list chart daily
-        LinearLayoutManager mChartDailyLinearLayoutManager = new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager mChartDailyLinearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rvChartDaily.setLayoutManager(mChartDailyLinearLayoutManager);
         rvChartDaily.setItemAnimator(new DefaultItemAnimator());
         rvChartDaily.setAdapter(chartDailyAdapter);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The adapter was created with an empty list in initAdapters, so this first width
             // comes from its starting state. showChartDaily recomputes it after data arrives.
-            rvChartDaily.setMinimumWidth(chartDailyAdapter.a() * CommonUtils.dpToPx(n(), 56));
+            rvChartDaily.setMinimumWidth(chartDailyAdapter.getItemCount() * ColorUtils.dpToPx(56));
         }
         hideRateIcon();
     }
@@ -305,7 +305,7 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
     }
 
     @Override
-    public void A() {
+    public void onDestroy() {
         if (!AppConfig.radarDisabled) {
             // The radar is used only when it is not disabled and on API 21+. loadRadarMap and
             // setContentVisibility check the same two conditions, and all three must stay in
@@ -314,28 +314,28 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
                 releaseRadarMap();
             }
         }
-        super.A();
+        super.onDestroy();
     }
 
     @OnClick({R.id.fl_frg_tab_now, R.id.fh_radar_map_now_frg})
     public void showRadarScreen() {
         // addressId stays 0 until setAddress receives a non-null address. Result code 888 is not
         // handled in a(int, int, Intent).
-        if (CommonUtils.isNetworkAvailable(l())) {
-            if (n() != null) {
-                Intent intent = new Intent(n(), RadarActivity.class);
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
+            if (getActivity() != null) {
+                Intent intent = new Intent(getActivity(), RadarActivity.class);
                 intent.putExtra("ADDRESS_ID", addressId);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                n().startActivityForResult(intent, 888);
+                getActivity().startActivityForResult(intent, 888);
             }
         } else {
-            CommonUtils.showToast(l(), a(R.string.network_not_found));
+            NetworkUtils.showToast(getContext(), getString(R.string.network_not_found));
         }
     }
 
     @OnClick(R.id.iv_gift_home)
     void onClickGift() {
-        if (CommonUtils.isNetworkAvailable(n())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             showOrLoadGiftAd();
         } else {
             openWifiSettings();
@@ -344,7 +344,7 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
 
     @OnClick(R.id.iv_warning_auto_start_manager)
     void showDialogAutoStartManager() {
-        AutoStartHelper.showAutoStartDialog(l(), (dialog, which) -> ivWarningAutoStartManager.setVisibility(View.GONE));
+        AutoStartHelper.showAutoStartDialog(getContext(), (dialog, which) -> ivWarningAutoStartManager.setVisibility(View.GONE));
     }
 
     private void showOrLoadGiftAd() {
@@ -357,12 +357,12 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
 
     private void loadGiftAd() {
         ivGiftHome.setVisibility(View.GONE);
-        if (!AppConfig.adsEnabled || !CommonUtils.isNetworkAvailable(n())) {
+        if (!AppConfig.adsEnabled || !NetworkUtils.isNetworkAvailable(getActivity())) {
             return;
         }
         // Any ad already in GiftAdHolder is replaced by the new one. The listener attached below
         // belongs to that new ad only.
-        GiftAdHolder.giftAd = GiftAdLoader.create(n());
+        GiftAdHolder.giftAd = GiftAdLoader.create(getActivity());
         GiftAdHolder.giftAd.setAdListener(new AdListener() {
             @Override
             public void a() {
@@ -374,7 +374,7 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
             public void c() {
                 ivGiftHome.setVisibility(View.GONE);
                 giftAdRetryCount = 0;
-                GiftAdHolder.giftAd.loadAd(GiftAdLoader.buildRequest(n()));
+                GiftAdHolder.giftAd.loadAd(GiftAdLoader.buildRequest(getActivity()));
             }
 
             @Override
@@ -384,7 +384,7 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
                 // of failures ends after at most three reloads. The counter then returns to 0, so
                 // a later run gets three retries again.
                 if (giftAdRetryCount < 3) {
-                    GiftAdHolder.giftAd.loadAd(GiftAdLoader.buildRequest(n()));
+                    GiftAdHolder.giftAd.loadAd(GiftAdLoader.buildRequest(getActivity()));
                     giftAdRetryCount++;
                 } else {
                     giftAdRetryCount = 0;
@@ -394,14 +394,14 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
     }
 
     private void openWifiSettings() {
-        if (n() != null) {
-            NetworkInfo activeNetwork = ((ConnectivityManager) Objects.requireNonNull(n()
+        if (getActivity() != null) {
+            NetworkInfo activeNetwork = ((ConnectivityManager) Objects.requireNonNull(getActivity()
                     .getSystemService(Context.CONNECTIVITY_SERVICE))).getActiveNetworkInfo();
             // Wi-Fi settings open only when there is no connected active network. onClickGift
             // calls this only after its own network check fails, so the two checks need to agree.
             if (activeNetwork == null || !activeNetwork.isConnected()) {
                 Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                n().startActivityForResult(intent, 110);
+                getActivity().startActivityForResult(intent, 110);
             }
         }
     }
@@ -413,12 +413,12 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
 
     @OnClick(R.id.rll_share)
     void onClickShare() {
-        ShareUtils.shareApp(n());
+        ShareUtils.shareApp(getActivity());
     }
 
     @OnClick(R.id.iv_rate_home)
     void onClickRate() {
-        AppUtils.rateApp(n());
+        AppUtils.openRatePage(getActivity());
     }
 
     @Override
@@ -449,19 +449,19 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
         if (tvDate != null && currently != null) {
             // The 1000L literal makes the product long, so a seconds value such as 1,700,000,000
             // becomes 1.7e12 ms without overflowing int.
-            tvDate.setText(TimeFormatter.formatDateTime(n(), currently.getTime() * 1000L, offsetHours));
+            tvDate.setText(TimeFormatter.formatDateTime(getActivity(), currently.getTime() * 1000L, offsetHours));
         }
     }
 
     @Override
     public void showCurrentWeather(Currently currently, DataDay today, int offsetHours) {
-        if (n() == null) {
+        if (getActivity() == null) {
             return;
         }
         // The hourly offset is updated even when the current data is null.
         hourlyAdapter.setOffsetHours(offsetHours);
         if (currently != null && today != null) {
-            tvSummary.setText(AppUtils.translateSummary(currently.getSummary(), n()));
+            tvSummary.setText(AppUtils.getSummaryText(currently.getSummary(), getActivity()));
             tvTemperature.setText(AppUtils.formatTemperature(currently.getTemperature()));
             tvMinTemperature.setText(AppUtils.formatTemperature(today.getTemperatureMin()));
             tvMaxTemperature.setText(AppUtils.formatTemperature(today.getTemperatureMax()));
@@ -471,15 +471,15 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
             // Fractions become whole percentages, for example 0.456 shows as 46%.
             tvCloudCoverHome.setText(Math.round(currently.getCloudCover() * 100.0F) + "%");
             tvHumidityHome.setText(Math.round(currently.getHumidity() * 100.0) + "%");
-            tvMoonPhasesHome.setText(AppUtils.getMoonPhaseName(today.getMoonPhase(), n()));
+            tvMoonPhasesHome.setText(AppUtils.getMoonPhaseName(today.getMoonPhase(), getActivity()));
             ivMoonPhasesHome.setImageResource(AppUtils.getMoonPhaseIcon(today.getMoonPhase()));
-            tvDewPointHome.setText(AppUtils.formatDewPoint(currently.getDewPoint()));
-            tvWindchillHome.setText(AppUtils.formatFeelsLike(currently.getApparentTemperature()));
-            tvWind.setText(AppUtils.getWindDirection(currently.getWindBearing(), n()));
-            tvWindSpeed.setText(AppUtils.formatWindSpeed(n(), currently.getWindSpeed()));
-            tvPrecipitationHome.setText(AppUtils.formatPrecipitation(n(), currently.getPrecipIntensity(), new DecimalFormat("#0.######")));
+            tvDewPointHome.setText(AppUtils.formatTemperature(currently.getDewPoint()));
+            tvWindchillHome.setText(AppUtils.formatTemperature(currently.getApparentTemperature()));
+            tvWind.setText(AppUtils.getWindDirection(currently.getWindBearing(), getActivity()));
+            tvWindSpeed.setText(AppUtils.formatWindSpeed(getActivity(), currently.getWindSpeed()));
+            tvPrecipitationHome.setText(AppUtils.formatPrecipIntensity(getActivity(), currently.getPrecipIntensity(), new DecimalFormat("#0.######")));
             ivPrecipType.setImageResource(AppUtils.getWeatherIcon(currently.getIcon(), currently.getSummary()));
-            tvPressureHome.setText(AppUtils.formatPressure(n(), currently.getPressure()));
+            tvPressureHome.setText(AppUtils.formatPressure(getActivity(), currently.getPressure()));
         }
         // The check is posted so it runs after the current message. When currently or today is
         // null, the views keep their text from the previous load and that text decides visibility.
@@ -535,7 +535,7 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
 
     @Override
     public void showHourly(List<DataHour> hours) {
-        if (n() == null || hourlyAdapter == null || rvHourly == null) {
+        if (getActivity() == null || hourlyAdapter == null || rvHourly == null) {
             return;
         }
         hourlyAdapter.updateData(hours);
@@ -544,21 +544,21 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
                 // The minimum width is a() times the column width converted from dp. For example,
                 // a() of 24 at 65 dp gives 1560 dp in pixels. Below API 24 the minimum width is
                 // never set.
-                rvHourly.setMinimumWidth(hourlyAdapter.a() * CommonUtils.dpToPx(n(), gridColumnWidth));
+                rvHourly.setMinimumWidth(hourlyAdapter.getItemCount() * ColorUtils.dpToPx(gridColumnWidth));
             } else {
-                rvHourly.setMinimumWidth(hourlyAdapter.a() * CommonUtils.dpToPx(n(), 50));
+                rvHourly.setMinimumWidth(hourlyAdapter.getItemCount() * ColorUtils.dpToPx(50));
             }
         }
     }
 
     @Override
     public void showDaily(List<DataDay> days) {
-        if (n() == null || dailyAdapter == null || rvDaily == null) {
+        if (getActivity() == null || dailyAdapter == null || rvDaily == null) {
             return;
         }
         dailyAdapter.updateData(days);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            rvDaily.setMinimumWidth(dailyAdapter.a() * CommonUtils.dpToPx(n(), 56));
+            rvDaily.setMinimumWidth(dailyAdapter.getItemCount() * ColorUtils.dpToPx(56));
         }
     }
 
@@ -594,12 +594,12 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
 
     @Override
     public void showChartDaily(List<BarChartItem> barChartItemDailyList) {
-        if (n() == null || chartDailyAdapter == null || rvChartDaily == null) {
+        if (getActivity() == null || chartDailyAdapter == null || rvChartDaily == null) {
             return;
         }
         chartDailyAdapter.updateData(barChartItemDailyList);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            rvChartDaily.setMinimumWidth(chartDailyAdapter.a() * CommonUtils.dpToPx(n(), 56));
+            rvChartDaily.setMinimumWidth(chartDailyAdapter.getItemCount() * ColorUtils.dpToPx(56));
         }
     }
 
@@ -623,7 +623,7 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
             new Handler().post(() -> {
                 // This runs on a later turn of the message loop, so the fragment state and the
                 // bound view are checked again first.
-                if (u() || wvRadarMap == null) {
+                if (isRemoving() || wvRadarMap == null) {
                     return;
                 }
                 if (wvRadarMap.getSettings() != null) {
@@ -655,7 +655,7 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
                 // The field still refers to the destroyed view afterwards.
                 wvRadarMap.destroy();
             } catch (Exception e) {
-                LogUtils.logException(e);
+                Logger.logException(e);
             }
         }
     }
@@ -674,8 +674,8 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
 
     @Override
     public void openHourlyByTime(Long time, DataDay day) {
-        if (n() != null) {
-            FragmentUtils.showFragment(HourlyByTimeFragment.newInstance(time, day), true, n().f(), R.id.fragment_container);
+        if (getActivity() != null) {
+            FragmentUtils.showFragment(HourlyByTimeFragment.newInstance(time, day), true, getActivity().getSupportFragmentManager(), R.id.fragment_container);
         }
     }
 
@@ -727,7 +727,7 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
     }
 
     private void drawTemperatureChart(List<Integer> temperatures) {
-        if (n() == null || lineChart == null) {
+        if (getActivity() == null || lineChart == null) {
             return;
         }
         YAxis yAxis = lineChart.getAxisLeft();
@@ -758,12 +758,12 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
             set1 = new LineDataSet(yValues, "");
             set1.b(false);
             set1.c(true);
-            set1.b(ColorUtils.getColor(n(), R.color.red_strip));
+            set1.b(ColorUtils.getColor(getActivity(), R.color.red_strip));
             set1.c(2.0f);
             set1.a(14f);
             set1.c(Color.WHITE);
             set1.a(new ChartFormatter());
-            Drawable drawable = ContextCompat.getDrawable(n(), R.drawable.fade_white);
+            Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.fade_white);
             set1.a(drawable);
 
             List<ILineDataSet> dataSets = new ArrayList<>();
@@ -794,7 +794,7 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
     }
 
     private void updateChartMargins() {
-        if (n() == null) {
+        if (getActivity() == null) {
             return;
         }
         // The cast requires the chart's parent to be a LinearLayout. Any other parent makes this
@@ -803,11 +803,11 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
         // The wide hourly layout gets 16 dp side margins and the narrow one 7 dp. This follows the
         // same setting that picks the hourly column width in showHourly.
         if (AppSettings.getInstance().isWideHourlyLayout()) {
-            params.leftMargin = CommonUtils.dpToPx(n(), 16);
-            params.rightMargin = CommonUtils.dpToPx(n(), 16);
+            params.leftMargin = ColorUtils.dpToPx(16);
+            params.rightMargin = ColorUtils.dpToPx(16);
         } else {
-            params.leftMargin = CommonUtils.dpToPx(n(), 7);
-            params.rightMargin = CommonUtils.dpToPx(n(), 7);
+            params.leftMargin = ColorUtils.dpToPx(7);
+            params.rightMargin = ColorUtils.dpToPx(7);
         }
         lineChart.setLayoutParams(params);
     }
@@ -855,8 +855,8 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1112 triggers a reload. The 888 and 110 requests started in this class
         // are not handled here.
         if (requestCode == 1112) {
