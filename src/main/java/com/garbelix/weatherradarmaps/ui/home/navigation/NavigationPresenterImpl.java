@@ -1,26 +1,192 @@
 package com.garbelix.weatherradarmaps.ui.home.navigation;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
+import com.garbelix.weatherradarmaps.data.AppSettings;
 import com.garbelix.weatherradarmaps.ui.base.mvp.core.fragment.BasePresenter;
+import com.jndwork.weathersdk.WeatherSdk;
+import com.jndwork.weathersdk.events.WeatherEvent;
+import com.jndwork.weathersdk.events.WeatherEventType;
 import com.jndwork.weathersdk.models.Address;
+import com.theweather.channel.radar.storm.R;
 
-// SKELETON: to be written (issue 4)
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The drawer's logic: stored toggles, the saved locations (three until expanded) and the location
+ * that the home screen shows.
+ */
 public class NavigationPresenterImpl extends BasePresenter<NavigationContract.NavigationView>
         implements NavigationContract.NavigationPresenter {
-    @Override public void onDailyNotificationChanged(boolean enabled) { }
-    @Override public void onOngoingNotificationChanged(boolean enabled) { }
-    @Override public void onDarkBackgroundChanged(boolean enabled) { }
-    @Override public void onLockScreenChanged(boolean enabled) { }
-    @Override public void onDailyWeatherNewsChanged(boolean enabled) { }
-    @Override public void onAddressResult(Intent data, int requestCode) { }
-    @Override public void onSettingsChanged() { }
-    @Override public void onRadarResult(Intent data) { }
-    @Override public void onMoreAddressesExpanded() { }
-    @Override public void onMoreAddressesCollapsed() { }
-    @Override public void onAddressSelected(Address address) { }
-    @Override public Long getAddressId() { return 0L; }
-    @Override public void onLanguagesSettingsClick() { }
-    @Override public void onAutoUpdateChanged(boolean autoUpdate) { }
-    @Override public void onAddressIdSelected(long addressId) { }
+    private static final int COLLAPSED_COUNT = 3;
+
+    private List<Address> addresses = new ArrayList<>();
+    private boolean expanded;
+    private Address currentAddress;
+
+    @Override
+    public void attachView(Context context, NavigationContract.NavigationView view) {
+        super.attachView(context, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void detachView() {
+        EventBus.getDefault().unregister(this);
+        super.detachView();
+    }
+
+    @Override
+    public void onStart() {
+        AppSettings settings = AppSettings.getInstance();
+        try {
+            getView().setVersion(context.getString(R.string.txt_version, context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), 0).versionName));
+        } catch (Exception e) {
+            getView().setVersion("");
+        }
+        getView().setDailyNotification(settings.isDailyNotificationEnabled());
+        getView().setOngoingNotification(settings.isOngoingNotificationEnabled());
+        getView().setLockScreen(settings.isLockScreenEnabled());
+        getView().setDarkBackground(settings.isDarkBackground());
+        getView().setDailyWeatherNews(settings.isDailyWeatherNews());
+        getView().setNotificationState(settings.isOngoingNotificationEnabled());
+        loadAddresses();
+        if (!addresses.isEmpty()) {
+            Address address = currentAddress == null ? null : findAddress(currentAddress.getId());
+            currentAddress = address != null ? address : addresses.get(0);
+            getView().selectAddress(currentAddress, true);
+        }
+        getView().updateAutoStartWarning();
+    }
+
+    private void loadAddresses() {
+        addresses = WeatherSdk.getInstance().getDataManager().getAddresses();
+        showAddresses();
+    }
+
+    private void showAddresses() {
+        boolean more = addresses.size() > COLLAPSED_COUNT;
+        getView().setAddresses(new ArrayList<>(more && !expanded ? addresses.subList(0, COLLAPSED_COUNT) : addresses));
+        getView().setMoreVisibility(more ? View.VISIBLE : View.GONE);
+    }
+
+    private Address findAddress(long addressId) {
+        for (Address address : addresses) {
+            if (address.getId() == addressId) {
+                return address;
+            }
+        }
+        return null;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWeatherEvent(WeatherEvent event) {
+        if (getView() != null && event.type == WeatherEventType.HOME_SCREEN_READY) {
+            getView().updateAutoStartWarning();
+        }
+    }
+
+    @Override
+    public void onDailyNotificationChanged(boolean enabled) {
+        AppSettings.getInstance().setDailyNotificationEnabled(enabled);
+        getView().updateAutoStartWarning();
+    }
+
+    @Override
+    public void onOngoingNotificationChanged(boolean enabled) {
+        AppSettings.getInstance().setOngoingNotificationEnabled(enabled);
+        getView().setNotificationState(enabled);
+        getView().updateAutoStartWarning();
+    }
+
+    @Override
+    public void onDarkBackgroundChanged(boolean enabled) {
+        AppSettings.getInstance().setDarkBackground(enabled);
+    }
+
+    @Override
+    public void onLockScreenChanged(boolean enabled) {
+        AppSettings.getInstance().setLockScreenEnabled(enabled);
+        getView().updateAutoStartWarning();
+    }
+
+    @Override
+    public void onDailyWeatherNewsChanged(boolean enabled) {
+        AppSettings.getInstance().setDailyWeatherNews(enabled);
+    }
+
+    @Override
+    public void onAddressResult(Intent data, int requestCode) {
+        loadAddresses();
+        if (data != null && data.hasExtra("ADDRESS_ID")) {
+            onAddressIdSelected(data.getLongExtra("ADDRESS_ID", 0));
+        }
+    }
+
+    @Override
+    public void onSettingsChanged() {
+        getView().refreshMainPage();
+    }
+
+    @Override
+    public void onRadarResult(Intent data) {
+        if (data != null && data.hasExtra("ADDRESS_ID")) {
+            onAddressIdSelected(data.getLongExtra("ADDRESS_ID", 0));
+        }
+    }
+
+    @Override
+    public void onMoreAddressesExpanded() {
+        expanded = true;
+        showAddresses();
+    }
+
+    @Override
+    public void onMoreAddressesCollapsed() {
+        expanded = false;
+        showAddresses();
+    }
+
+    @Override
+    public void onAddressSelected(Address address) {
+        currentAddress = address;
+        getView().showRadar(address.getId());
+    }
+
+    @Override
+    public Long getAddressId() {
+        return currentAddress == null ? 0L : currentAddress.getId();
+    }
+
+    @Override
+    public void onLanguagesSettingsClick() {
+        // SKELETON: to be written (issue 4)
+    }
+
+    @Override
+    public void onAutoUpdateChanged(boolean autoUpdate) {
+        // SKELETON: to be written (issue 4)
+    }
+
+    @Override
+    public void onAddressIdSelected(long addressId) {
+        Address address = WeatherSdk.getInstance().getDataManager().getAddressById(addressId);
+        if (address == null) {
+            return;
+        }
+        boolean same = currentAddress != null && currentAddress.getId() == addressId;
+        currentAddress = address;
+        getView().selectAddress(address, same);
+        getView().showRadar(addressId);
+    }
 }
