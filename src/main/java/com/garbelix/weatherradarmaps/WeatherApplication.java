@@ -12,5 +12,6 @@ public class WeatherApplication extends Application {
         super.onCreate();
         AppSettings.init(this);
         WeatherSdk.init(this);
+        com.garbelix.weatherradarmaps.utils.LocaleUtils.applyLanguage(this);
     }
 }

@@ -2,9 +2,14 @@ package com.garbelix.weatherradarmaps.ui.home.navigation;
 
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.garbelix.weatherradarmaps.data.AppSettings;
+import com.garbelix.weatherradarmaps.ui.dialog.RadioSelectAdapter;
+import com.garbelix.weatherradarmaps.utils.LocaleUtils;
 import com.garbelix.weatherradarmaps.ui.base.mvp.core.fragment.BasePresenter;
 import com.jndwork.weathersdk.WeatherSdk;
 import com.jndwork.weathersdk.events.WeatherEvent;
@@ -17,6 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -170,12 +176,25 @@ public class NavigationPresenterImpl extends BasePresenter<NavigationContract.Na
 
     @Override
     public void onLanguagesSettingsClick() {
-        // SKELETON: to be written (issue 4)
+        String[] codes = context.getResources().getStringArray(R.array.language_codes);
+        RadioSelectAdapter adapter = new RadioSelectAdapter(context,
+                Arrays.asList(context.getResources().getStringArray(R.array.language_names)),
+                Arrays.asList(codes).indexOf(AppSettings.getInstance().getLanguage()),
+                (dialog, view, which, text) -> {
+                    AppSettings.getInstance().setLanguage(codes[which]);
+                    LocaleUtils.applyLanguage(context);
+                    getView().refreshMainPage();
+                    return true;
+                });
+        MaterialDialog dialog = new MaterialDialog.Builder(context).title(R.string.lbl_languages)
+                .adapter(adapter, new LinearLayoutManager(context)).build();
+        adapter.setDialog(dialog);
+        dialog.show();
     }
 
     @Override
     public void onAutoUpdateChanged(boolean autoUpdate) {
-        // SKELETON: to be written (issue 4)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("auto_update", autoUpdate).apply();
     }
 
     @Override
