@@ -4,6 +4,8 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -70,8 +72,8 @@ public class RadarTest {
         assertEquals("javascript:W.maps.setView([48.85,2.35])", url(web));
 
         click(main.findViewById(R.id.fh_radar_map_now_frg));
-        RadarActivity radar = Robolectric.buildActivity(RadarActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        RadarActivity radar = Robolectric.buildActivity(RadarActivity.class, started).setup().get();
         idle(0);
         WebView screen = radar.findViewById(R.id.web_view_radar);
         assertEquals(URL + "48.85&lng=2.35&overlay=radar", url(screen));
@@ -79,6 +81,9 @@ public class RadarTest {
         assertEquals("javascript:W.maps.setView([21.03,105.85])", url(screen));
         radar.onBackPressed();
         assertEquals(hanoi.getId(), shadowOf(radar).getResultIntent().getLongExtra("ADDRESS_ID", 0));
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(radar).getResultIntent());
+        idle(0);
+        assertEquals("javascript:W.maps.setView([21.03,105.85])", url(web));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
+import com.garbelix.weatherradarmaps.ui.home.navigation.NavigationDrawerFragment;
 import com.theweather.channel.radar.storm.R;
 
 /**
@@ -37,10 +38,23 @@ public class MainActivity extends AppCompatActivity {
         handleAddressIntent(intent);
     }
 
-    private void handleAddressIntent(Intent intent) {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        if (fragment instanceof HomeScreen && ((HomeScreen) fragment).getNavigationDrawer() != null) {
-            ((HomeScreen) fragment).getNavigationDrawer().handleAddressIntent(intent);
+    /** Results of screens that a tab started (the radar from the Now tab's map) go to the drawer. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode >> 16) == 0 && getNavigationDrawer() != null) {
+            getNavigationDrawer().onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    private void handleAddressIntent(Intent intent) {
+        if (getNavigationDrawer() != null) {
+            getNavigationDrawer().handleAddressIntent(intent);
+        }
+    }
+
+    private NavigationDrawerFragment getNavigationDrawer() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return fragment instanceof HomeScreen ? ((HomeScreen) fragment).getNavigationDrawer() : null;
     }
 }
