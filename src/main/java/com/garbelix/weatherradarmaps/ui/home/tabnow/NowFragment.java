@@ -295,6 +295,7 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
             rvChartDaily.setMinimumWidth(chartDailyAdapter.getItemCount() * ColorUtils.dpToPx(56));
         }
         hideRateIcon();
+        loadGiftAd();
     }
 
     private void hideRateIcon() {
