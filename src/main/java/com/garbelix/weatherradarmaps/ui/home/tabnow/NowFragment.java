@@ -380,6 +380,8 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                // The view may be gone (unbound) when a load fails: no retry then.
+                if (ivGiftHome == null) return;
                 ivGiftHome.setVisibility(View.GONE);
                 // Each failure reloads while fewer than three retries have been made, so one run
                 // of failures ends after at most three reloads. The counter then returns to 0, so

@@ -33,10 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Shows an address's stored forecast in the Now tab (fetching it when there is none), refreshes
- * it, and opens the detail dialogs and the hourly screen of a day.
- */
+/** Shows an address's stored forecast (fetched when there is none) and opens its details. */
 public class NowFragmentPresenter extends BasePresenter<NowContract.NowView> implements NowContract.NowPresenter {
     private final WeatherDetailDialogs detailDialogs = new WeatherDetailDialogs();
     private Address address;
