@@ -2,7 +2,6 @@ package com.garbelix.weatherradarmaps;
 
 import static android.view.View.*;
 import static com.garbelix.weatherradarmaps.TestSupport.*;
-import static com.jndwork.weathersdk.events.IconWarningAction.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +19,8 @@ import com.garbelix.weatherradarmaps.ui.home.main.*;
 import com.garbelix.weatherradarmaps.ui.home.tabhourly.HourlyFragment;
 import com.garbelix.weatherradarmaps.ui.locations.manager.ManagerLocationsActivity;
 import com.jndwork.weathersdk.WeatherSdk;
-import com.jndwork.weathersdk.events.*;
 import com.theweather.channel.radar.storm.R;
 
-import org.greenrobot.eventbus.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -36,12 +33,6 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
   private MainActivity a;
-  public IconWarningAction icon;
-
-  @Subscribe
-  public void on(IconWarningEvent event) {
-    icon = event.action;
-  }
 
   private void start() {
     a = Robolectric.setupActivity(MainActivity.class);
@@ -82,8 +73,9 @@ public class DrawerTest {
     return "" + ((TextView) ((ViewGroup) list).getChildAt(row).findViewById(id)).getText();
   }
 
-  private void warning(int row, IconWarningAction action) {
-    assertEquals(row + " " + action, v(R.id.rl_auto_start_manager).getVisibility() + " " + icon);
+  private void warning(int row, int icon) {
+    assertEquals(row + " " + icon, v(R.id.rl_auto_start_manager).getVisibility() + " "
+        + v(R.id.iv_warning_auto_start_manager).getVisibility());
   }
 
   @Test
@@ -108,29 +100,29 @@ public class DrawerTest {
   public void togglesStoredAndAutoStartWarning() {
     int[] toggles = {R.id.tg_notifi_ongoing, R.id.tg_daily_notification, R.id.tg_dark_background,
         R.id.tg_lock_screen, R.id.tg_daily_weather_news};
-    EventBus.getDefault().register(this);
     ShadowBuild.setManufacturer("Asus");
     ComponentName screen = new ComponentName("com.asus.mobilemanager", "com.asus.mobilemanager.entry.FunctionActivity");
     start();
     shadowOf(a.getPackageManager()).addActivityIfNotPresent(screen);
-    warning(GONE, HIDE_ICON_WARNING);
+    warning(GONE, GONE);
     for (int id : toggles) {
       click(id);
     }
-    warning(VISIBLE, HIDE_ICON_WARNING);
+    warning(VISIBLE, GONE);
     click(R.id.iv_auto_start_info);
     assertNotNull(dialog());
     click(R.id.rl_auto_start_manager);
     dialog().getActionButton(DialogAction.POSITIVE).performClick();
     assertEquals(screen, shadowOf(a).getNextStartedActivity().getComponent());
-    warning(GONE, HIDE_ICON_WARNING);
+    warning(GONE, GONE);
     click(R.id.tg_lock_screen);
     click(R.id.tg_lock_screen);
-    warning(GONE, SHOW_ICON_WARNING);
+    warning(GONE, VISIBLE);
+    start();
+    warning(GONE, VISIBLE);
     ShadowBuild.setManufacturer("Google");
     start();
-    warning(GONE, HIDE_ICON_WARNING);
-    EventBus.getDefault().unregister(this);
+    warning(GONE, GONE);
     for (int id : toggles) {
       assertTrue(((CompoundButton) v(id)).isChecked());
     }

@@ -12,6 +12,8 @@ import com.garbelix.weatherradarmaps.ui.dialog.RadioSelectAdapter;
 import com.garbelix.weatherradarmaps.utils.LocaleUtils;
 import com.garbelix.weatherradarmaps.ui.base.mvp.core.fragment.BasePresenter;
 import com.jndwork.weathersdk.WeatherSdk;
+import com.jndwork.weathersdk.events.IconWarningAction;
+import com.jndwork.weathersdk.events.IconWarningEvent;
 import com.jndwork.weathersdk.events.WeatherEvent;
 import com.jndwork.weathersdk.events.WeatherEventType;
 import com.jndwork.weathersdk.models.Address;
@@ -36,6 +38,7 @@ public class NavigationPresenterImpl extends BasePresenter<NavigationContract.Na
     private List<Address> addresses = new ArrayList<>();
     private boolean expanded;
     private Address currentAddress;
+    private boolean iconWarningShown;
 
     @Override
     public void attachView(Context context, NavigationContract.NavigationView view) {
@@ -99,7 +102,16 @@ public class NavigationPresenterImpl extends BasePresenter<NavigationContract.Na
     public void onWeatherEvent(WeatherEvent event) {
         if (getView() != null && event.type == WeatherEventType.HOME_SCREEN_READY) {
             getView().updateAutoStartWarning();
+            // Once shown, the check above posts nothing more: a tab made after it gets the icon here.
+            if (iconWarningShown) {
+                EventBus.getDefault().post(new IconWarningEvent(IconWarningAction.SHOW_ICON_WARNING));
+            }
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onIconWarningEvent(IconWarningEvent event) {
+        iconWarningShown = event.action == IconWarningAction.SHOW_ICON_WARNING;
     }
 
     @Override
