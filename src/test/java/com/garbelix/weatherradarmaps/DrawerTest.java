@@ -110,7 +110,7 @@ public class DrawerTest {
     }
     warning(VISIBLE, GONE);
     click(R.id.iv_auto_start_info);
-    assertNotNull(dialog());
+    assertEquals(a.getString(R.string.lbl_enable_auto_start_content), "" + dialog().getContentView().getText());
     click(R.id.rl_auto_start_manager);
     dialog().getActionButton(DialogAction.POSITIVE).performClick();
     assertEquals(screen, shadowOf(a).getNextStartedActivity().getComponent());
@@ -162,15 +162,19 @@ public class DrawerTest {
     click(R.id.lnl_location);
     ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
     Activity m = Robolectric.buildActivity(ManagerLocationsActivity.class, request.intent).setup().get();
+    EditText name = m.findViewById(R.id.et_location_name);
     View search = m.findViewById(R.id.btn_search);
     search.performClick();
     assertNull(ShadowToast.getLatestToast());
+    name.setText("Nowhere");
+    search.performClick();
+    assertEquals("No place found", ShadowToast.getTextOfLatestToast());
     Address place = new Address(Locale.US);
     place.setAddressLine(0, "Paris");
     place.setLatitude(48.85);
     place.setLongitude(2.35);
     shadowOf(ReflectionHelpers.<Geocoder>getField(m, "geocoder")).setFromLocation(Collections.singletonList(place));
-    ((EditText) m.findViewById(R.id.et_location_name)).setText("Paris");
+    name.setText("Paris");
     try (ForecastServer server = new ForecastServer()) {
       server.body = forecast("UTC", NOON, 50, 2, 5).toString();
       search.performClick();
