@@ -169,11 +169,18 @@ public class DrawerTest {
     name.setText("Nowhere");
     search.performClick();
     assertEquals("No place found", ShadowToast.getTextOfLatestToast());
+    ShadowGeocoder geocoder = shadowOf(ReflectionHelpers.<Geocoder>getField(m, "geocoder"));
+    geocoder.setErrorMessage("Service not Available");
+    ShadowToast.reset();
+    search.performClick();
+    assertEquals("No place found", ShadowToast.getTextOfLatestToast());
+    assertNull(ShadowDialog.getLatestDialog());
+    geocoder.setErrorMessage(null);
     Address place = new Address(Locale.US);
     place.setAddressLine(0, "Paris");
     place.setLatitude(48.85);
     place.setLongitude(2.35);
-    shadowOf(ReflectionHelpers.<Geocoder>getField(m, "geocoder")).setFromLocation(Collections.singletonList(place));
+    geocoder.setFromLocation(Collections.singletonList(place));
     name.setText("Paris");
     try (ForecastServer server = new ForecastServer()) {
       server.body = forecast("UTC", NOON, 50, 2, 5).toString();

@@ -54,7 +54,17 @@ public class ManagerLocationsActivity extends AppCompatActivity {
             return;
         }
         if (Build.VERSION.SDK_INT >= 33) {
-            geocoder.getFromLocationName(name, 5, found -> runOnUiThread(() -> showPlaces(found)));
+            geocoder.getFromLocationName(name, 5, new Geocoder.GeocodeListener() {
+                @Override
+                public void onGeocode(List<android.location.Address> found) {
+                    runOnUiThread(() -> showPlaces(found));
+                }
+
+                @Override
+                public void onError(String errorMessage) {
+                    runOnUiThread(() -> showPlaces(null));
+                }
+            });
             return;
         }
         new Thread(() -> {
