@@ -1,5 +1,6 @@
 package com.garbelix.weatherradarmaps;
 
+import static com.garbelix.weatherradarmaps.TestSupport.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,14 +33,6 @@ public class HourlyDailyTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private static RecyclerView list(MainActivity activity, Class<?> tab, int id) {
-        RecyclerView list = TestSupport.tab(activity, tab).findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 400);
-        return list;
     }
 
     private static String text(View root, int id) {

@@ -13,9 +13,12 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.garbelix.weatherradarmaps.data.AppSettings;
 import com.garbelix.weatherradarmaps.ui.home.main.HomeScreen;
 import com.garbelix.weatherradarmaps.ui.home.main.MainActivity;
+import com.garbelix.weatherradarmaps.ui.home.tabdaily.DailyFragment;
+import com.garbelix.weatherradarmaps.ui.home.tabhourly.HourlyFragment;
 import com.garbelix.weatherradarmaps.ui.home.tabnow.NowFragment;
 import com.garbelix.weatherradarmaps.utils.GiftAdHolder;
 import com.github.mikephil.charting.charts.LineChart;
@@ -32,11 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class NowTest {
@@ -142,6 +147,22 @@ public class NowTest {
             now(a).onRefresh();
             idleUntil(() -> text(v, R.id.tvTemperature).equals("85°"));
             assertChart(v, Arrays.asList(85f, 86f, 87f), 80, 89);
+            RecyclerView hours = list(a, HourlyFragment.class, R.id.rvHour);
+            assertEquals("85°", text(hours.getChildAt(1), R.id.tv_temperature));
+            assertEquals("86°", text(hours.getChildAt(2), R.id.tv_temperature));
+            RecyclerView days = list(a, DailyFragment.class, R.id.rv_daily);
+            assertEquals("90°", text(days.getChildAt(0), R.id.tv_max_temperature));
+            assertEquals("91°", text(days.getChildAt(1), R.id.tv_max_temperature));
+
+            // Celsius in the unit settings: the tabs are sent the stored forecast, not fetched again.
+            click(a.getWindow().getDecorView(), R.id.lnl_unit_settings);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            for (int row : new int[] {0, 1}) {
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView()
+                        .findViewHolderForAdapterPosition(row).itemView.performClick();
+                idle();
+            }
+            assertEquals("29°", text(v, R.id.tvTemperature));
 
             shadowOf(a.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
             now(a).onRefresh();

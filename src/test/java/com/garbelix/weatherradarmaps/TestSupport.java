@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jndwork.weathersdk.WeatherSdk;
@@ -81,6 +82,15 @@ public final class TestSupport {
             }
         }
         throw new AssertionError("no tab " + tabClass);
+    }
+
+    /** The list of the given tab, laid out at 480x400 so that its rows are there to read. */
+    public static RecyclerView list(FragmentActivity activity, Class<?> tab, int id) {
+        RecyclerView list = tab(activity, tab).findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 400);
+        return list;
     }
 
     /** Runs the main looper until the condition holds (background fetches end on it). */

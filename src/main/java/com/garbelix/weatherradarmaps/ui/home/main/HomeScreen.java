@@ -12,6 +12,7 @@ import com.garbelix.weatherradarmaps.models.eventbus.EventSettings;
 import com.garbelix.weatherradarmaps.models.eventbus.MessageEventSettings;
 import com.garbelix.weatherradarmaps.ui.home.main.pager.MainPagerAdapter;
 import com.garbelix.weatherradarmaps.ui.home.navigation.NavigationDrawerFragment;
+import com.jndwork.weathersdk.WeatherSdk;
 import com.jndwork.weathersdk.models.Address;
 import com.theweather.channel.radar.storm.R;
 
@@ -62,13 +63,18 @@ public class HomeScreen extends Fragment {
     }
 
     public void openAddress(Address address, boolean addressSameCurrent) {
-        pagerAdapter.setAddress(address);
+        pagerAdapter.setAddress(stored(address));
         EventBus.getDefault().post(new MessageEventSettings(EventSettings.SCROLL_TAB_NOW_TO_TOP));
     }
 
-    /** Sends the current address to the tabs again, so that they show it anew. */
+    /** Sends the current address, as it is stored now, to the tabs again, so that they show it anew. */
     public void refreshPages() {
-        pagerAdapter.setAddress(pagerAdapter.getAddress());
+        pagerAdapter.setAddress(stored(pagerAdapter.getAddress()));
+    }
+
+    /** The address with the forecast stored for it now (a list's copy may hold an older one). */
+    private static Address stored(Address address) {
+        return address == null ? null : WeatherSdk.getInstance().getDataManager().getAddressById(address.getId());
     }
 
     public void closeDrawer() {

@@ -57,6 +57,9 @@ public interface NowContract {
         void updateHourlyGrid(int offsetHours);
 
         void setAutoStartVisibility(int visibility);
+
+        /** Shows the address's newly fetched forecast in every tab that shows it. */
+        void refreshPages();
     }
 
     interface NowPresenter {

@@ -57,6 +57,7 @@ import com.garbelix.weatherradarmaps.ui.base.adapter.BaseRecyclerAdapter;
 import com.garbelix.weatherradarmaps.ui.base.mvp.core.fragment.BaseFragment;
 import com.garbelix.weatherradarmaps.ui.base.mvp.core.fragment.BasePresenter;
 import com.garbelix.weatherradarmaps.ui.home.hourly.HourlyByTimeFragment;
+import com.garbelix.weatherradarmaps.ui.home.main.HomeScreen;
 import com.garbelix.weatherradarmaps.ui.home.main.MainConfig;
 import com.garbelix.weatherradarmaps.ui.home.tabnow.adapter.ChartDailyAdapter;
 import com.garbelix.weatherradarmaps.ui.home.tabnow.adapter.WeatherDailyAdapter;
@@ -727,6 +728,12 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
     @Override
     public void setAutoStartVisibility(int visibility) {
         ivWarningAutoStartManager.setVisibility(visibility);
+    }
+
+    @Override
+    public void refreshPages() {
+        // The tab lives in the home screen's pager, which sends the address to every tab.
+        ((HomeScreen) getParentFragment()).refreshPages();
     }
 
     private void drawTemperatureChart(List<Integer> temperatures) {

@@ -140,8 +140,8 @@ public class NowFragmentPresenter extends BasePresenter<NowContract.NowView> imp
         new WeatherRequest(context, new WeatherCallback() {
             @Override
             public void onSuccess(String uuidResult, long addressId) {
-                if (address != null && address.getId() == addressId) {
-                    reloadAddress();
+                if (address != null && address.getId() == addressId && getView() != null) {
+                    getView().refreshPages();
                 }
             }
 
