@@ -108,7 +108,9 @@ public class DrawerTest {
     for (int id : toggles) {
       click(id);
     }
-    warning(VISIBLE, GONE);
+    warning(VISIBLE, VISIBLE);
+    start();
+    warning(VISIBLE, VISIBLE);
     click(R.id.iv_auto_start_info);
     assertEquals(a.getString(R.string.lbl_enable_auto_start_content), "" + dialog().getContentView().getText());
     click(R.id.rl_auto_start_manager);
@@ -117,9 +119,7 @@ public class DrawerTest {
     warning(GONE, GONE);
     click(R.id.tg_lock_screen);
     click(R.id.tg_lock_screen);
-    warning(GONE, VISIBLE);
-    start();
-    warning(GONE, VISIBLE);
+    warning(GONE, GONE);
     ShadowBuild.setManufacturer("Google");
     start();
     warning(GONE, GONE);

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -190,7 +191,8 @@ public class NowTest {
     public void lockGiftAndAutoStartIcons() throws Exception {
         GiftAdHolder.giftAd = null;
         hanoi();
-        View v = tab(start(), NowFragment.class);
+        MainActivity a = start();
+        View v = tab(a, NowFragment.class);
         click(v, R.id.iv_lock_home);
         assertTrue(AppSettings.getInstance().isLockScreenEnabled());
         assertEquals(R.drawable.ic_lock_home, shadowOf(((ImageView) v.findViewById(R.id.iv_lock_home)).getDrawable()).getCreatedFromResId());
@@ -204,5 +206,10 @@ public class NowTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.iv_warning_auto_start_manager).getVisibility());
         EventBus.getDefault().post(new IconWarningEvent(IconWarningAction.HIDE_ICON_WARNING));
         assertEquals(View.GONE, v.findViewById(R.id.iv_warning_auto_start_manager).getVisibility());
+
+        // A day opened over the tabs destroys this view: the static ad keeps no listener using it.
+        list(a, NowFragment.class, R.id.rvDay).findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertNull(ReflectionHelpers.getField(GiftAdHolder.giftAd, "adListener"));
     }
 }

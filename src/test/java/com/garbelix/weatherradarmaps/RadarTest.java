@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.garbelix.weatherradarmaps.ui.home.main.MainActivity;
 import com.garbelix.weatherradarmaps.ui.home.tabRadar.TabRadarFragment;
+import com.garbelix.weatherradarmaps.ui.home.tabnow.NowFragment;
 import com.garbelix.weatherradarmaps.ui.radar.RadarActivity;
 import com.jndwork.weathersdk.models.Address;
 import com.theweather.channel.radar.storm.R;
@@ -84,6 +85,12 @@ public class RadarTest {
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(radar).getResultIntent());
         idle(0);
         assertEquals("javascript:W.maps.setView([21.03,105.85])", url(web));
+
+        // A day opened over the tabs and closed again: the tab's new web view loads the page.
+        pick(TestSupport.list(main, NowFragment.class, R.id.rvDay), 1);
+        main.onBackPressed();
+        idle(0);
+        assertEquals(PAGE, url(TestSupport.tab(main, TabRadarFragment.class).findViewById(R.id.web_view_radar)));
     }
 
     @Test

@@ -191,15 +191,15 @@ public class NavigationDrawerFragment extends BaseFragment<NavigationContract.Na
         rllAutoStartManager.setVisibility(View.GONE);
         autoStartWarningShown = true;
 
-        // show warning icon warning at Home
-        EventBus.getDefault().post(new IconWarningEvent(IconWarningAction.SHOW_ICON_WARNING));
+        // hide icon warning
+        EventBus.getDefault().post(new IconWarningEvent(IconWarningAction.HIDE_ICON_WARNING));
 
       } else {
         // The flag stays false here, and the visible row alone stops later re-checks.
         rllAutoStartManager.setVisibility(View.VISIBLE);
 
-        // hide icon warning
-        EventBus.getDefault().post(new IconWarningEvent(IconWarningAction.HIDE_ICON_WARNING));
+        // show warning icon warning at Home
+        EventBus.getDefault().post(new IconWarningEvent(IconWarningAction.SHOW_ICON_WARNING));
       }
 
     } else {

@@ -64,8 +64,8 @@ public class TabRadarFragment
     private Address address;
     private boolean dropMenuOpen = false;
     /**
-     * Becomes true after the first successful page finish and is never reset here, so the delayed
-     * centring step runs once per instance.
+     * Becomes true after the first successful page finish and is reset only when the view is
+     * destroyed, so the delayed centring step runs once per view.
      */
     private boolean reloadScheduled = false;
     /**
@@ -87,6 +87,12 @@ public class TabRadarFragment
 
     @Override
     public void onViewCreated(View view) {
+        // A view made again (the tabs are back from another screen) loads the page of the address
+        // that the presenter already holds; a first view waits for the presenter's first address.
+        if (address != null) {
+            refreshRadarType();
+            loadRadarWebView();
+        }
     }
 
     @Override
@@ -167,6 +173,7 @@ public class TabRadarFragment
         // The address is stored even without a presenter, because loadRadarWebView reads it.
         if (getPresenter() != null) {
             getPresenter().setAddress(this.address);
+            dropMenuOpen = false;
             hideDropMenu();
         }
     }
@@ -428,6 +435,11 @@ public class TabRadarFragment
         webViewRadar.clearCache(true);
         webViewRadar.stopLoading();
         webViewRadar.destroy();
+        // The timeout and the delayed centring would run against the destroyed web view.
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacksAndMessages(null);
+        }
+        reloadScheduled = false;
         super.onDestroyView();
     }
 }

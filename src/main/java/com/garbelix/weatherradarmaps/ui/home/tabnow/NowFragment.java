@@ -307,6 +307,16 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
     }
 
     @Override
+    public void onDestroyView() {
+        // The ad outlives this view in a static holder: drop the listener that uses the view.
+        // setupViews loads a new ad with a new listener when the view is made again.
+        if (GiftAdHolder.giftAd != null) {
+            GiftAdHolder.giftAd.setAdListener(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         if (!AppConfig.radarDisabled) {
             // The radar is used only when it is not disabled and on API 21+. loadRadarMap and
@@ -381,8 +391,6 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // The view may be gone (unbound) when a load fails: no retry then.
-                if (ivGiftHome == null) return;
                 ivGiftHome.setVisibility(View.GONE);
                 // Each failure reloads while fewer than three retries have been made, so one run
                 // of failures ends after at most three reloads. The counter then returns to 0, so
