@@ -83,7 +83,7 @@ public class NowTest {
     private static void assertChart(View v, List<Float> temperatures, float min, float max) {
         LineChart chart = v.findViewById(R.id.line_chart_hourly);
         List<Float> ys = new ArrayList<>();
-        for (Entry e : ((LineDataSet) chart.getData().a(0)).values) ys.add(e.y);
+        for (Entry e : ((LineDataSet) chart.getData().getDataSetByIndex(0)).values) ys.add(e.y);
         assertEquals(temperatures, ys);
         assertEquals(min, chart.getAxisLeft().axisMinimum, 0);
         assertEquals(max, chart.getAxisLeft().axisMaximum, 0);

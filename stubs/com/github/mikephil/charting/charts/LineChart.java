@@ -1,7 +1,6 @@
 /*
  * Stand-in for MPAndroidChart's LineChart (not served; a renderer is not rebuilt): a plain view
- * that stores what the app sets and draws nothing. Obfuscated names as the app calls them:
- * h() = notifyDataSetChanged.
+ * that stores what the app sets and draws nothing.
  */
 package com.github.mikephil.charting.charts;
 
@@ -55,7 +54,7 @@ public class LineChart extends View {
         this.data = data;
     }
 
-    public void h() {
+    public void notifyDataSetChanged() {
     }
 
     public void setDragEnabled(boolean enabled) {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for MPAndroidChart's AxisBase (not served): a(boolean) = draw grid lines,
- * b(boolean) = draw axis line, a(float) = axis minimum, b(float) = axis maximum.
- */
+/* Stand-in for MPAndroidChart's AxisBase (not served). */
 package com.github.mikephil.charting.components;
 
 public abstract class AxisBase extends ComponentBase {
@@ -10,19 +7,19 @@ public abstract class AxisBase extends ComponentBase {
     public float axisMinimum;
     public float axisMaximum;
 
-    public void a(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
     }
 
-    public void b(boolean enabled) {
+    public void setDrawAxisLine(boolean enabled) {
         drawAxisLine = enabled;
     }
 
-    public void a(float minimum) {
+    public void setAxisMinimum(float minimum) {
         axisMinimum = minimum;
     }
 
-    public void b(float maximum) {
+    public void setAxisMaximum(float maximum) {
         axisMaximum = maximum;
     }
 }

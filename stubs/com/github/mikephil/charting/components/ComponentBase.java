@@ -1,12 +1,10 @@
-/*
- * Stand-in for MPAndroidChart's ComponentBase (not served): c(boolean) = setEnabled.
- */
+/* Stand-in for MPAndroidChart's ComponentBase (not served). */
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
     public boolean enabled = true;
 
-    public void c(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }

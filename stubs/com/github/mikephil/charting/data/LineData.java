@@ -1,7 +1,4 @@
-/*
- * Stand-in for MPAndroidChart's LineData (not served): d() = data set count, a(int) = data set
- * at, b() = notifyDataChanged, a(boolean) = draw values.
- */
+/* Stand-in for MPAndroidChart's LineData (not served). */
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -16,18 +13,18 @@ public class LineData {
         this.dataSets = dataSets;
     }
 
-    public int d() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
-    public ILineDataSet a(int index) {
+    public ILineDataSet getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
-    public void b() {
+    public void notifyDataChanged() {
     }
 
-    public void a(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 }

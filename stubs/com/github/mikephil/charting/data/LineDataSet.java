@@ -1,9 +1,4 @@
-/*
- * Stand-in for MPAndroidChart's LineDataSet (not served): stores its entries and style.
- * a(List) = values, b(boolean) = draw circles, c(boolean) = draw filled, b(int) = colour,
- * c(float) = line width, a(float) = value text size, c(int) = value text colour,
- * a(formatter), a(Drawable) = fill drawable.
- */
+/* Stand-in for MPAndroidChart's LineDataSet (not served): stores its entries and style. */
 package com.github.mikephil.charting.data;
 
 import android.graphics.drawable.Drawable;
@@ -30,39 +25,39 @@ public class LineDataSet implements ILineDataSet {
         this.label = label;
     }
 
-    public void a(List<Entry> values) {
+    public void setValues(List<Entry> values) {
         this.values = values;
     }
 
-    public void b(boolean enabled) {
+    public void setDrawCircles(boolean enabled) {
         drawCircles = enabled;
     }
 
-    public void c(boolean enabled) {
+    public void setDrawFilled(boolean enabled) {
         drawFilled = enabled;
     }
 
-    public void b(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    public void c(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
-    public void a(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
-    public void c(int color) {
+    public void setValueTextColor(int color) {
         valueTextColor = color;
     }
 
-    public void a(IValueFormatter formatter) {
+    public void setValueFormatter(IValueFormatter formatter) {
         valueFormatter = formatter;
     }
 
-    public void a(Drawable drawable) {
+    public void setFillDrawable(Drawable drawable) {
         fillDrawable = drawable;
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the ad SDK's interstitial ad (play-services-ads, not served; ads are not rebuilt).
  * An ad never loads: every loadAd reports onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main thread.
- * a() = isLoaded, b() = show, as the app calls them.
  */
 package com.google.android.gms.ads;
 
@@ -30,10 +29,10 @@ public class InterstitialAd {
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }

@@ -86,7 +86,7 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
         implements SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter.AddressView, NowContract.NowView {
 
     /**
-     * Stays in the range 0 to 3. It is reset by the gift ad listener after giving up or after c().
+     * Stays in the range 0 to 3. It is reset by the gift ad listener after giving up or after onAdClosed().
      */
     private int giftAdRetryCount;
     private ChartDailyAdapter chartDailyAdapter;
@@ -257,7 +257,7 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
         if (getActivity() == null) {
             return;
         }
-        // The gift icon starts hidden. In this class only the listener's a() makes it visible.
+        // The gift icon starts hidden. In this class only the listener's onAdLoaded() makes it visible.
         ivGiftHome.setVisibility(View.GONE);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.red_strip);
@@ -331,8 +331,8 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
 
     @OnClick({R.id.fl_frg_tab_now, R.id.fh_radar_map_now_frg})
     public void showRadarScreen() {
-        // addressId stays 0 until setAddress receives a non-null address. Result code 888 is not
-        // handled in a(int, int, Intent).
+        // addressId stays 0 until setAddress receives a non-null address. Request code 888 is not
+        // handled in onActivityResult.
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             if (getActivity() != null) {
                 Intent intent = new Intent(getActivity(), RadarActivity.class);
@@ -360,8 +360,8 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
     }
 
     private void showOrLoadGiftAd() {
-        if (GiftAdHolder.giftAd != null && GiftAdHolder.giftAd.a()) {
-            GiftAdHolder.giftAd.b();
+        if (GiftAdHolder.giftAd != null && GiftAdHolder.giftAd.isLoaded()) {
+            GiftAdHolder.giftAd.show();
         } else {
             loadGiftAd();
         }
@@ -377,13 +377,13 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
         GiftAdHolder.giftAd = GiftAdLoader.create(getActivity());
         GiftAdHolder.giftAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 ivGiftHome.setVisibility(View.VISIBLE);
-                super.a();
+                super.onAdLoaded();
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 ivGiftHome.setVisibility(View.GONE);
                 giftAdRetryCount = 0;
                 GiftAdHolder.giftAd.loadAd(GiftAdLoader.buildRequest(getActivity()));
@@ -553,8 +553,8 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
         hourlyAdapter.updateData(hours);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (AppSettings.getInstance().isWideHourlyLayout()) {
-                // The minimum width is a() times the column width converted from dp. For example,
-                // a() of 24 at 65 dp gives 1560 dp in pixels. Below API 24 the minimum width is
+                // The minimum width is getItemCount() times the column width converted from dp. For example,
+                // getItemCount() of 24 at 65 dp gives 1560 dp in pixels. Below API 24 the minimum width is
                 // never set.
                 rvHourly.setMinimumWidth(hourlyAdapter.getItemCount() * ColorUtils.dpToPx(gridColumnWidth));
             } else {
@@ -583,7 +583,7 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
         }
         updateChartMargins();
         Description description = lineChart.getDescription();
-        description.c(false);
+        description.setEnabled(false);
         lineChart.setDragEnabled(false);
         lineChart.setScaleEnabled(false);
         lineChart.setPinchZoom(false);
@@ -595,13 +595,13 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
 
         // hide legend
         Legend legend = lineChart.getLegend();
-        legend.c(false);
+        legend.setEnabled(false);
         // no xAxis
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.a(false);
-        xAxis.b(false);
-        xAxis.b(0);
-        lineChart.getXAxis().c(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setAxisMaximum(0);
+        lineChart.getXAxis().setEnabled(false);
     }
 
     @Override
@@ -750,11 +750,11 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
         }
         YAxis yAxis = lineChart.getAxisLeft();
         setAxisRange(temperatures, yAxis);
-        yAxis.a(false);
-        yAxis.b(false);
-        yAxis.c(false);
+        yAxis.setDrawGridLines(false);
+        yAxis.setDrawAxisLine(false);
+        yAxis.setEnabled(false);
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.c(false);
+        rightAxis.setEnabled(false);
 
         List<Entry> yValues = new ArrayList<>();
         // The x value is the list index, so points are evenly spaced by position whatever time
@@ -767,27 +767,27 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
         // Once the chart has a dataset, only its entries are replaced. The styling in the else
         // branch runs on the first draw only, so changes there do not reach a chart that already
         // has data.
-        if (lineChart.getData() != null && ((LineData) lineChart.getData()).d() > 0) {
-            ((LineDataSet) ((LineData) lineChart.getData()).a(0)).a(yValues);
-            ((LineData) lineChart.getData()).b();
-            lineChart.h();
+        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
+            ((LineDataSet) lineChart.getData().getDataSetByIndex(0)).setValues(yValues);
+            lineChart.getData().notifyDataChanged();
+            lineChart.notifyDataSetChanged();
         } else {
             LineDataSet set1;
             set1 = new LineDataSet(yValues, "");
-            set1.b(false);
-            set1.c(true);
-            set1.b(ColorUtils.getColor(getActivity(), R.color.red_strip));
-            set1.c(2.0f);
-            set1.a(14f);
-            set1.c(Color.WHITE);
-            set1.a(new ChartFormatter());
+            set1.setDrawCircles(false);
+            set1.setDrawFilled(true);
+            set1.setColor(ColorUtils.getColor(getActivity(), R.color.red_strip));
+            set1.setLineWidth(2.0f);
+            set1.setValueTextSize(14f);
+            set1.setValueTextColor(Color.WHITE);
+            set1.setValueFormatter(new ChartFormatter());
             Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.fade_white);
-            set1.a(drawable);
+            set1.setFillDrawable(drawable);
 
             List<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
             LineData data = new LineData(dataSets);
-            data.a(false);
+            data.setDrawValues(false);
             lineChart.setData(data);
         }
         lineChart.invalidate();
@@ -807,8 +807,8 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
         // values 18, 25 and 21 sort to 18, 21, 25 and give an axis from 13 to 27.
         float maxRange = list.get(list.size() - 1) + 2;
         float minRange = list.get(0) - 5;
-        yAxis.b(maxRange);
-        yAxis.a(minRange);
+        yAxis.setAxisMaximum(maxRange);
+        yAxis.setAxisMinimum(minRange);
     }
 
     private void updateChartMargins() {
