@@ -3,6 +3,7 @@ package com.garbelix.weatherradarmaps;
 import android.app.Application;
 
 import com.garbelix.weatherradarmaps.data.AppSettings;
+import com.garbelix.weatherradarmaps.utils.LocaleUtils;
 import com.jndwork.weathersdk.WeatherSdk;
 
 public class WeatherApplication extends Application {
@@ -12,6 +13,6 @@ public class WeatherApplication extends Application {
         super.onCreate();
         AppSettings.init(this);
         WeatherSdk.init(this);
-        com.garbelix.weatherradarmaps.utils.LocaleUtils.applyLanguage(this);
+        LocaleUtils.applyLanguage(this);
     }
 }

@@ -1,5 +1,6 @@
 package com.garbelix.weatherradarmaps.ui.widget_guide;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -71,8 +72,8 @@ public class AppWidgetsGuideFragment extends Fragment {
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
 
-        circlePager.setStrokeColor(0xff0000ff);
-        circlePager.setFillColor(0xff0000ff);
+        circlePager.setStrokeColor(Color.BLUE);
+        circlePager.setFillColor(Color.BLUE);
 
         // The steps must be loaded before the adapter is built, since the adapter receives this
         // same list.
@@ -95,12 +96,12 @@ public class AppWidgetsGuideFragment extends Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });

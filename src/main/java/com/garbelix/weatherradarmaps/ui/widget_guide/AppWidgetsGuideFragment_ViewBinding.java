@@ -22,8 +22,8 @@ public class AppWidgetsGuideFragment_ViewBinding implements Unbinder {
     /**
      * These views are kept so unbind() can detach the click listeners set on them.
      */
-    private View view2131296544;
-    private View view2131296650;
+    private View viewLlNextPage;
+    private View viewRlContainer;
 
     public AppWidgetsGuideFragment_ViewBinding(final AppWidgetsGuideFragment target, View source) {
         this.target = target;
@@ -34,7 +34,7 @@ public class AppWidgetsGuideFragment_ViewBinding implements Unbinder {
         target.tvNextGuide = Utils.findRequiredViewAsType(source, R.id.tv_next_guide, "field 'tvNextGuide'", TextView.class);
         target.ivNextGuide = Utils.findRequiredViewAsType(source, R.id.iv_next_guide, "field 'ivNextGuide'", AppCompatImageView.class);
         view = Utils.findRequiredView(source, R.id.ll_next_page, "method 'onNextGuide'");
-        view2131296544 = view;
+        viewLlNextPage = view;
         // The listener is debounced, so a quick double tap advances one page rather than two.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class AppWidgetsGuideFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_container, "method 'fakeClick'");
-        view2131296650 = view;
+        viewRlContainer = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class AppWidgetsGuideFragment_ViewBinding implements Unbinder {
 
         // Removing the listeners stops the views from holding the fragment through the anonymous
         // handlers.
-        view2131296544.setOnClickListener(null);
-        view2131296544 = null;
-        view2131296650.setOnClickListener(null);
-        view2131296650 = null;
+        viewLlNextPage.setOnClickListener(null);
+        viewLlNextPage = null;
+        viewRlContainer.setOnClickListener(null);
+        viewRlContainer = null;
     }
 }

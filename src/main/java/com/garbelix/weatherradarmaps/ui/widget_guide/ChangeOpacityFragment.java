@@ -99,9 +99,9 @@ public class ChangeOpacityFragment extends Fragment {
 
     @OnClick(R.id.btn_apply)
     void onApply() {
-        // Float division keeps the fraction. Integer division would turn every progress below 100
-        // into 0.
-        WidgetOpacityStore.setOpacity(context, (float) seekBarOpacity.getProgress() / 100f);
+        // Dividing by 100f keeps the fraction. Integer division would turn every progress below
+        // 100 into 0.
+        WidgetOpacityStore.setOpacity(context, seekBarOpacity.getProgress() / 100f);
         // Widgets are refreshed after the new value is stored, so they redraw with it.
         AppUtils.refreshWidgets(context);
         NetworkUtils.showMessage(context, context.getString(R.string.msg_set_opacity_successfully));

@@ -17,8 +17,8 @@ import com.theweather.channel.radar.storm.R;
 public class ChangeOpacityFragment_ViewBinding implements Unbinder {
     private ChangeOpacityFragment target;
 
-    private View view2131296315;
-    private View view2131296650;
+    private View viewBtnApply;
+    private View viewRlContainer;
 
     public ChangeOpacityFragment_ViewBinding(final ChangeOpacityFragment target, View source) {
         this.target = target;
@@ -27,7 +27,7 @@ public class ChangeOpacityFragment_ViewBinding implements Unbinder {
         target.ivBackgroundPreview = Utils.findRequiredViewAsType(source, R.id.iv_background_preview, "field 'ivBackgroundPreview'", ImageView.class);
         target.seekBarOpacity = Utils.findRequiredViewAsType(source, R.id.seek_bar_opacity, "field 'seekBarOpacity'", AppCompatSeekBar.class);
         view = Utils.findRequiredView(source, R.id.btn_apply, "method 'onApply'");
-        view2131296315 = view;
+        viewBtnApply = view;
         // The listener is debounced, so a quick double tap on apply stores, refreshes and shows
         // the message only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class ChangeOpacityFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_container, "method 'fakeClick'");
-        view2131296650 = view;
+        viewRlContainer = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,9 +58,9 @@ public class ChangeOpacityFragment_ViewBinding implements Unbinder {
 
         // Removing the listeners stops the views from keeping the fragment reachable through the
         // anonymous handlers.
-        view2131296315.setOnClickListener(null);
-        view2131296315 = null;
-        view2131296650.setOnClickListener(null);
-        view2131296650 = null;
+        viewBtnApply.setOnClickListener(null);
+        viewBtnApply = null;
+        viewRlContainer.setOnClickListener(null);
+        viewRlContainer = null;
     }
 }

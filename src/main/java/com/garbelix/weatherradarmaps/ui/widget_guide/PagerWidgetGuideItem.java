@@ -86,7 +86,7 @@ public class PagerWidgetGuideItem extends Fragment {
                     .error(imageResId)
                     .priority(Priority.IMMEDIATE);
 
-            Glide.with(context).load(Integer.valueOf(imageResId)).apply(options).into(imageView);
+            Glide.with(context).load(imageResId).apply(options).into(imageView);
         } catch (Exception e) {
             Logger.logException(e);
         }

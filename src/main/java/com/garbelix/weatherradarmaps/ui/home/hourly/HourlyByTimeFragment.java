@@ -2,6 +2,7 @@ package com.garbelix.weatherradarmaps.ui.home.hourly;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +27,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Hourly weather for one day. The address and time go in their own text views, and the hourly list
  * is a HourlyFragment placed in container.
  */
-public class HourlyByTimeFragment extends BaseFragment<HourlyContract.Presenter> implements HourlyContract.View2 {
+public class HourlyByTimeFragment extends BaseFragment<HourlyContract.Presenter> implements HourlyContract.HourlyByTimeView {
 
     @BindView(R.id.toolbar_hourly)
     Toolbar toolbar;
@@ -94,11 +95,11 @@ public class HourlyByTimeFragment extends BaseFragment<HourlyContract.Presenter>
         // Toolbar setup errors are printed and swallowed, so a failure leaves the screen without a
         // toolbar instead of crashing it.
         try {
-            if (getActivity() != null && getActivity() instanceof android.support.v7.app.AppCompatActivity) {
-                ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+            if (getActivity() instanceof AppCompatActivity) {
+                ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
                 toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
-                if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-                    ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("");
+                if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
+                    ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("");
                 }
             }
         } catch (Exception e) {
@@ -126,7 +127,7 @@ public class HourlyByTimeFragment extends BaseFragment<HourlyContract.Presenter>
             // Only a HourlyFragment in container receives data. Anything else there is left alone,
             // and exceptions are logged, not rethrown.
             Fragment currentFragment = getChildFragmentManager().findFragmentById(R.id.container);
-            if (currentFragment != null && currentFragment instanceof HourlyFragment) {
+            if (currentFragment instanceof HourlyFragment) {
                 ((HourlyFragment) currentFragment).showHourlyData(hourly.getData(), 1);
             }
         } catch (Exception e) {

@@ -19,7 +19,7 @@ import com.theweather.channel.radar.storm.R;
  * Reads the address and day from the fragment arguments, requests hourly weather for that day and
  * hands the stored result to the view.
  */
-public class HourlyByTimePresenter extends BasePresenter<HourlyContract.View2> implements HourlyContract.Presenter {
+public class HourlyByTimePresenter extends BasePresenter<HourlyContract.HourlyByTimeView> implements HourlyContract.Presenter {
 
     private Address address;
     private long dayTime;
@@ -44,7 +44,6 @@ public class HourlyByTimePresenter extends BasePresenter<HourlyContract.View2> i
         // either way. dayTime is scaled to milliseconds for formatDate, so 1,500,000,000 s becomes
         // 1,500,000,000,000 ms.
         if (address != null && address.getWeatherEntity() != null && address.getWeatherEntity().getCurrently() != null) {
-            // dayTime is in seconds
             String hourlyTime = context.getString(R.string.title_hourly_weather) + " " + AppUtils.formatDate(context,
                     dayTime * 1000);
             getView().showAddressAndTime(address.getAddressName(), hourlyTime);

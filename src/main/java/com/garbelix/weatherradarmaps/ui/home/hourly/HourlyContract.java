@@ -6,7 +6,7 @@ import com.jndwork.weathersdk.models.weather.Hourly;
 
 public interface HourlyContract {
 
-    interface View2 {
+    interface HourlyByTimeView {
         void showLoading();
 
         void hideLoading();

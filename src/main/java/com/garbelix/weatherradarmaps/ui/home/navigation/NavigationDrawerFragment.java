@@ -134,8 +134,7 @@ public class NavigationDrawerFragment extends BaseFragment<NavigationContract.Na
     tgLockScreen.setOnCheckedChangeListener(this);
     tgDailyWeatherNews.setOnCheckedChangeListener(this);
 
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-    rvAddress.setLayoutManager(linearLayoutManager);
+    rvAddress.setLayoutManager(new LinearLayoutManager(getActivity()));
     rvAddress.setNestedScrollingEnabled(false);
     rvAddress.setAdapter(addressAdapter);
 
@@ -144,7 +143,7 @@ public class NavigationDrawerFragment extends BaseFragment<NavigationContract.Na
     }
 
     // The drawer radar row is hidden when radar already appears as a pager tab, or below API 21.
-    if (AppConfig.radarEnabled || Build.VERSION.SDK_INT < 21) {
+    if (AppConfig.radarEnabled || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
       // hide radar
       rllWeatherRadar.setVisibility(View.GONE);
     }
@@ -469,10 +468,9 @@ public class NavigationDrawerFragment extends BaseFragment<NavigationContract.Na
         }
 
         // start Radar screen
-        Handler handler = new Handler();
         // The launch runs 300 ms after closeDrawer. getActivity is checked again because the
         // fragment may have detached during the delay.
-        handler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
           if (getActivity() != null) {
             Intent intent = new Intent(getActivity(), RadarActivity.class);
             // current address ID

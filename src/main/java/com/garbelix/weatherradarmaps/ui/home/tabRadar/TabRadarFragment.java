@@ -2,6 +2,7 @@ package com.garbelix.weatherradarmaps.ui.home.tabRadar;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -127,8 +128,7 @@ public class TabRadarFragment
         if (frDropMenuRadar != null) {
             // A new menu view is created on every open. hideDropMenu removes all children so they
             // do not pile up.
-            RadarOverlayMenu radarOverlayMenu = new RadarOverlayMenu(getFragmentContext(), this);
-            frDropMenuRadar.addView(radarOverlayMenu);
+            frDropMenuRadar.addView(new RadarOverlayMenu(getFragmentContext(), this));
         }
     }
 
@@ -192,8 +192,8 @@ public class TabRadarFragment
             // The query carries latitude, longitude, the overlay for the current type and extra
             // parameters for that type.
             webViewRadar.loadUrl("http://radar.example/en/radar-mobile?lat=" + address.getLatitude() + "&lng=" + address.getLongitude() + "&overlay=" + RadarUtils.getOverlay(radarType) + RadarUtils.getUrlParams(getContext(), radarType));
-            // Zero is fully transparent ARGB, so the layout behind shows through.
-            webViewRadar.setBackgroundColor(0);
+            // The layout behind shows through.
+            webViewRadar.setBackgroundColor(Color.TRANSPARENT);
             webViewRadar.getSettings().setSupportZoom(true);
             try {
                 // Resumes the web view in case the fragment paused it. A failure is only logged.

@@ -69,8 +69,7 @@ public class HourlyFragment extends BaseFragment<HourlyPresenter> implements Hou
   }
 
   @Override public void initViews() {
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-    rvHour.setLayoutManager(linearLayoutManager);
+    rvHour.setLayoutManager(new LinearLayoutManager(getActivity()));
     // The list does not scroll on its own; it scrolls with its enclosing scrolling parent.
     rvHour.setNestedScrollingEnabled(false);
     rvHour.setAdapter(adapter);

@@ -35,7 +35,7 @@ public class WeatherDetailDialogs {
   private TextView cloudCoverText;
   private TextView precipitationText;
   private TextView dewPointText;
-  private TextView willHomeText;
+  private TextView windChillText;
   private TextView uvIndexText;
   private TextView pressureText;
   private TextView sunsetText;
@@ -114,8 +114,7 @@ public class WeatherDetailDialogs {
         ((ViewGroup) currentlyView.getParent()).removeAllViews();
       }
 
-      int icon = AppUtils.getWeatherIcon(currently.getIcon(), currently.getSummary());
-      summaryIcon.setImageResource(icon);
+      summaryIcon.setImageResource(AppUtils.getWeatherIcon(currently.getIcon(), currently.getSummary()));
       // Times arrive in seconds. Multiplying by 1000L gives long milliseconds, so 1,600,000,000 s
       // becomes 1,600,000,000,000 ms with no int overflow.
       dateText.setText(
@@ -190,7 +189,7 @@ public class WeatherDetailDialogs {
       humidityText = weatherDetailView.findViewById(R.id.tvHumidity);
       chanceOfRainText = weatherDetailView.findViewById(R.id.tv_chance_of_rain);
       precipitationText = weatherDetailView.findViewById(R.id.tvPrecipitation);
-      willHomeText = weatherDetailView.findViewById(R.id.tvWillHome);
+      windChillText = weatherDetailView.findViewById(R.id.tvWillHome);
       sunriseText = weatherDetailView.findViewById(R.id.tvSunrise);
       dewPointText = weatherDetailView.findViewById(R.id.tvDewPoint);
       cloudCoverText = weatherDetailView.findViewById(R.id.tvCloudCover);
@@ -222,9 +221,9 @@ public class WeatherDetailDialogs {
       if (AppSettings.getInstance().isFahrenheit()) {
         // The source value is treated as Fahrenheit and converted only for Celsius, so 68 becomes
         // 20.
-        willHomeText.setText(String.valueOf(Math.round(currently.getApparentTemperature())));
+        windChillText.setText(String.valueOf(Math.round(currently.getApparentTemperature())));
       } else {
-        willHomeText.setText(String.valueOf(
+        windChillText.setText(String.valueOf(
             Math.round(
                 AppUtils.fahrenheitToCelsius(currently.getApparentTemperature()))));
       }
@@ -459,7 +458,7 @@ public class WeatherDetailDialogs {
     hourlyWeatherIcon.setImageResource(weatherIcon);
     // The view is detached only after all fields are set, so setContentView can attach it again.
     if (hourlyItemView.getParent() != null) {
-      ((ViewGroup) (hourlyItemView.getParent())).removeAllViews();
+      ((ViewGroup) hourlyItemView.getParent()).removeAllViews();
     }
     final Dialog dialog = new Dialog(mContext);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

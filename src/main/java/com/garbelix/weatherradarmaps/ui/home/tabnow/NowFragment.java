@@ -276,18 +276,15 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
             }
         });
         // Setup list hourly
-        LinearLayoutManager mHourlyLinearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        rvHourly.setLayoutManager(mHourlyLinearLayoutManager);
+        rvHourly.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         rvHourly.setItemAnimator(new DefaultItemAnimator());
         rvHourly.setAdapter(hourlyAdapter);
         // Setup list daily
-        LinearLayoutManager mDailyLinearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        rvDaily.setLayoutManager(mDailyLinearLayoutManager);
+        rvDaily.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         rvDaily.setItemAnimator(new DefaultItemAnimator());
         rvDaily.setAdapter(dailyAdapter);
         // Setup list chart daily
-        LinearLayoutManager mChartDailyLinearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        rvChartDaily.setLayoutManager(mChartDailyLinearLayoutManager);
+        rvChartDaily.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         rvChartDaily.setItemAnimator(new DefaultItemAnimator());
         rvChartDaily.setAdapter(chartDailyAdapter);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -760,8 +757,7 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
         // The x value is the list index, so points are evenly spaced by position whatever time
         // each value belongs to.
         for (int i = 0; i < temperatures.size(); i++) {
-            float val = (float) (temperatures.get(i));
-            yValues.add(new Entry(i, val, null));
+            yValues.add(new Entry(i, temperatures.get(i), null));
         }
 
         // Once the chart has a dataset, only its entries are replaced. The styling in the else
@@ -772,8 +768,7 @@ public class NowFragment extends BaseFragment<NowContract.NowPresenter>
             lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
         } else {
-            LineDataSet set1;
-            set1 = new LineDataSet(yValues, "");
+            LineDataSet set1 = new LineDataSet(yValues, "");
             set1.setDrawCircles(false);
             set1.setDrawFilled(true);
             set1.setColor(ColorUtils.getColor(getActivity(), R.color.red_strip));

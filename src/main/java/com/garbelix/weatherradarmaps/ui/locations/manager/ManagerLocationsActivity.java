@@ -53,7 +53,7 @@ public class ManagerLocationsActivity extends AppCompatActivity {
         if (name.isEmpty()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             geocoder.getFromLocationName(name, 5, new Geocoder.GeocodeListener() {
                 @Override
                 public void onGeocode(List<android.location.Address> found) {

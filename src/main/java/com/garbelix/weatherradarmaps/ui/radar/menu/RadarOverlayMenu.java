@@ -16,14 +16,14 @@ public class RadarOverlayMenu extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         setBackgroundColor(0xCC000000);
-        for (RadarType type : RadarUtils.getRadarTypes(context)) {
+        for (RadarType radarType : RadarUtils.getRadarTypes(context)) {
             TextView row = new TextView(context);
-            row.setText(type.title);
+            row.setText(radarType.title);
             row.setTextColor(Color.WHITE);
             row.setPadding(32, 24, 32, 24);
             row.setOnClickListener(v -> {
-                AppSettings.getInstance().setRadarType(type.type);
-                listener.onRadarTypeSelected(type);
+                AppSettings.getInstance().setRadarType(radarType.type);
+                listener.onRadarTypeSelected(radarType);
             });
             addView(row);
         }

@@ -1,6 +1,7 @@
 package com.garbelix.weatherradarmaps.ui.home.tabhourly.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class HourlyAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((BaseViewHolder) holder).bind(position < headerCount() ? null : hours.get(position - headerCount()));
     }
 
